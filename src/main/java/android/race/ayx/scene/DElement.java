@@ -37,6 +37,7 @@ public class DElement {
 	public static int VY_MOVE = 5;
 	public static int VX_MOVE = 5;
     public String[] im_idx ;
+	public String AvatarId;	//动画文件名
 	public short[][] nDrawPos;	//nDrawPos[*][0]-图片下标 1-x起点, 2-y起点, 3-width 宽度, 4-height 高度
 	public Bitmap[] images;
 	public DAction[] actions;

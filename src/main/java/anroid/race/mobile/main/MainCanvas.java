@@ -515,15 +515,15 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 			ranklist_free();
 			break;
 		}
-		// When returning to a game that is in state 4 with its chest at BAOXIANG_3, the chest is
-		// reset to BAOXIANG_0.
+		// When returning to a game that is in state 4 with its chest asking whether to go buying,
+		// the chest goes back to choosing a chest.
 		if (tState == SCREEN_GAME) {
 			if (game != null) {
 				if (game.game != null) {
 					if (game.game.baoXiang != null) {
 						if (game.game.state == 4) {
-							if (game.game.baoXiang.baoxiang_index == game.game.baoXiang.BAOXIANG_3) {
-								game.game.baoXiang.baoxiang_index = game.game.baoXiang.BAOXIANG_0;
+							if (game.game.baoXiang.baoxiang_index == game.game.baoXiang.baoxiang_SCREEN_04) {
+								game.game.baoXiang.baoxiang_index = game.game.baoXiang.baoxiang_SCREEN_01;
 							}
 						}
 					}

@@ -1,0 +1,33 @@
+package anroid.race.mobile.main;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric leaves every javax.* class to the system class loader, where the game's own
+ * javax.microedition.lcdui drawing layer could not link against the sandbox's android.graphics.
+ * This runner loads that package inside the sandbox with the game.
+ */
+public class GameTestRunner extends RobolectricTestRunner {
+
+	public GameTestRunner(Class<?> testClass) throws InitializationError {
+		super(testClass);
+	}
+
+	@Override
+	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+		InstrumentationConfiguration.Builder b =
+				new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+		return new InstrumentationConfiguration(b.classNameTranslations, b.interceptedMethods,
+				b.instrumentedPackages, b.instrumentedClasses, b.classesToNotAcquire,
+				b.packagesToNotAcquire, b.classesToNotInstrument, b.packagesToNotInstrument,
+				b.classesToNotInstrumentRegex) {
+			@Override
+			public boolean shouldAcquire(String name) {
+				return name.startsWith("javax.microedition.lcdui.") || super.shouldAcquire(name);
+			}
+		};
+	}
+}
