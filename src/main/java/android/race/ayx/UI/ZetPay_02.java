@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 
 import anroid.race.mobile.main.MainCanvas;
 
+import billing.BillingService;
+
 import javax.microedition.lcdui.Graphics;
 
 public class ZetPay_02 {
@@ -81,8 +83,17 @@ public class ZetPay_02 {
 		}
 	}
 
+	/**
+	 * Reads the billing answer to toPay's order. Paid adds the tier's gold to the game money and
+	 * saves; either way the player is back on the tier screen, and nothing in this object may be
+	 * used after that.
+	 */
 	public void payState() {
-
+		if (BillingService.isPaid()) {
+			MainCanvas.setGameMoney(MainCanvas.getGameMoney() + Pay.PAY_GOLD[Pay.INDEX_STATE]);
+			MainCanvas.saveData();
+		}
+		pay.process_init(Pay.PAY_SCREEN_01);
 	}
 	
 	public void sendSaveData(){
@@ -119,7 +130,7 @@ public class ZetPay_02 {
 
 	}
 	public void toPay(){
-		
+		BillingService.order(payStr[Pay.INDEX_STATE], toolsPrice[Pay.INDEX_STATE], toolsID[Pay.INDEX_STATE], cpCode, gameID, gameName);
 	}
 
 	/**

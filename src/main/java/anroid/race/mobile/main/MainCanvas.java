@@ -1596,7 +1596,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	public static void setGameMoney(double gameMoney) {
-		huanbi = gameMoney;
+		PROP_NUM[7] = (int) gameMoney;
 	}
 
 	/**
