@@ -254,6 +254,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 				case SCREEN_UPGRADE:
 					upgrade_run();
 					break;
+				case SCREEN_PAY:
+					pay_run();
+					break;
 				case SCREEN_ABOUT:
 					about_run();
 					break;
