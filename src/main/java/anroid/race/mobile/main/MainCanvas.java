@@ -254,6 +254,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 				case SCREEN_UPGRADE:
 					upgrade_run();
 					break;
+				case SCREEN_PAY:
+					pay_run();
+					break;
 				case SCREEN_ABOUT:
 					about_run();
 					break;
@@ -1596,7 +1599,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	public static void setGameMoney(double gameMoney) {
-		huanbi = gameMoney;
+		PROP_NUM[7] = (int) gameMoney;
 	}
 
 	/**
