@@ -93,9 +93,10 @@ public class Shop {
 	public Bitmap jiao;
 	/**
 	 * Indexed by state - 11 for car rows. With 14 cars the largest index is 13, so a row past the
-	 * 14th car would overrun this array, carPrice and MainCanvas.CAR_NUM.
+	 * 14th car would overrun this array and carPrice. Each entry is the car id of that row's name,
+	 * once per car (孙尚香 is car 7); its MainCanvas.CAR_NUM slot is carID - 1.
 	 */
-	public final int[] carID = { 1, 2, 8, 9, 6, 10, 5, 11, 4, 12, 3, 13, 6, 14 };
+	public final int[] carID = { 1, 2, 8, 9, 6, 10, 5, 11, 4, 12, 3, 13, 7, 14 };
 	QueRenJiXu jiXu;
 	/**
 	 * Indexed by state across every row. This is the price shown in the list, and props are
@@ -455,10 +456,12 @@ public class Shop {
 							// the gold change and the car change over the next logic ticks.
 							this.carShop.carState[carID[state - 11]].buyAndUnlockState = 0;
 							MainCanvas.PROP_NUM[7] -= carPrice[state - 11];
-							MainCanvas.CAR_NUM[state - 11] = 0;
+							// the car's own slot, the one getShopCar and the car states read
+							MainCanvas.CAR_NUM[carID[state - 11] - 1] = 0;
 							sendState = 0;
 							mc.carShopAndSelect.update();
-							if (mc.game != null) {
+							// story is null outside the story screen, as in touchEvent
+							if (mc.game != null && mc.game.story != null) {
 								mc.game.story.change();
 							}
 						}
@@ -585,7 +588,8 @@ public class Shop {
 						} else {
 							this.carShop.carState[carID[state - 11]].buyAndUnlockState = 0;
 							MainCanvas.PROP_NUM[7] -= carPrice[state - 11];
-							MainCanvas.CAR_NUM[state - 11] = 0;
+							// the car's own slot, the one getShopCar and the car states read
+							MainCanvas.CAR_NUM[carID[state - 11] - 1] = 0;
 							sendState = 0;
 							mc.carShopAndSelect.update();
 							askBuy = false;
