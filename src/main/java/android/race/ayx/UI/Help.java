@@ -161,16 +161,19 @@ public class Help {
 				switch(keyCode){
 				case KeyEvent.KEYCODE_DPAD_UP:
 					chose-=1;
-					// chose is kept within 0..4.
+					// chose is the page, kept within 0..4; the pages share the 0..1700 scroll
+					// range that dragging uses.
 					if(chose<=0){
 						chose = 0;
 					}
+					offy = chose * 1700 / 4;
 					break;
 				case KeyEvent.KEYCODE_DPAD_DOWN:
 					chose+=1;
 					if(chose>=4){
 						chose=4;
 					}
+					offy = chose * 1700 / 4;
 					break;
 				case KeyEvent.KEYCODE_BACK:
 					// whoseint 0 returns through process_set(0). Any other value is passed on to

@@ -215,6 +215,8 @@ public class MenuScreensTest {
 		d.touch(MotionEvent.ACTION_UP, 640, 300);
 		d.tap(640, 400); // a tap does not scroll
 		assertEquals(200, (int) ReflectionHelpers.getField(d.mc.help, "offy"));
+		d.key(DOWN); // the next page
+		assertEquals(425, (int) ReflectionHelpers.getField(d.mc.help, "offy"));
 		d.key(BACK);
 		assertEquals(MainCanvas.SCREEN_MENU, d.mc.tempState);
 		menuTap(d, 5);
@@ -224,6 +226,7 @@ public class MenuScreensTest {
 
 		menuKey(d, 4);
 		assertEquals(MainCanvas.SCREEN_ABOUT, d.mc.tempState);
+		assertTrue(((String) ReflectionHelpers.getField(d.mc.about, "banbenhao")).endsWith("1.0"));
 		d.key(BACK);
 		assertEquals(MainCanvas.SCREEN_MENU, d.mc.tempState);
 		menuTap(d, 4);
