@@ -75,9 +75,10 @@ public class Story {
 	public String[] name = {"关羽，张飞", "" };
 
 	/**
-	 * Indexed by purchase code minus 11; each value is a 1-based car number.
+	 * Indexed by purchase code minus 11; each value is a 1-based car number. It undoes carTemp
+	 * (carID[carTemp[n - 1]] == n), so slot 12 is car 7 (孙尚香), not car 6.
 	 */
-	public final int carID[] = {1, 2, 8, 9, 6, 10, 5, 11, 4, 12, 3, 13, 6, 14};
+	public final int carID[] = {1, 2, 8, 9, 6, 10, 5, 11, 4, 12, 3, 13, 7, 14};
 	/**
 	 * Indexed by car number minus 1; gives the shop slot that buyDog adds to 11.
 	 */
@@ -649,7 +650,8 @@ public class Story {
 											} else {
 												buyDog((CarData.TOUXIANG[Game.mapstate][TN][character_Index - 1]) - 1);
 												MainCanvas.CAR_NUM[7] = 0;
-												mc.saveData.changeCar(carID[0] - 1, MainCanvas.CAR_NUM, 0);
+												// The car just bought (张角), as on the other maps; carID[0] gave 关羽 as well.
+												mc.saveData.changeCar(carID[Pay.INDEX_STATE - 11] - 1, MainCanvas.CAR_NUM, 0);
 												if ((CarData.TOUXIANG[Game.mapstate][TN][character_Index]) > -1) {
 													character = GetImage(CarData.car_touxiang_story[(CarData.TOUXIANG[Game.mapstate][TN][character_Index]) == 0 ? (CarData.TOUXIANG[Game.mapstate][TN][character_Index - 1]) :
 															(CarData.TOUXIANG[Game.mapstate][TN][character_Index])][0]);
@@ -824,7 +826,8 @@ public class Story {
 									} else {
 										buyDog((CarData.TOUXIANG[Game.mapstate][TN][character_Index - 1]) - 1);
 										MainCanvas.CAR_NUM[7] = 0;
-										mc.saveData.changeCar(carID[0] - 1, MainCanvas.CAR_NUM, 0);
+										// The car just bought (张角), as on the other maps; carID[0] gave 关羽 as well.
+										mc.saveData.changeCar(carID[Pay.INDEX_STATE - 11] - 1, MainCanvas.CAR_NUM, 0);
 										if ((CarData.TOUXIANG[Game.mapstate][TN][character_Index]) > -1) {
 											character = GetImage(CarData.car_touxiang_story[(CarData.TOUXIANG[Game.mapstate][TN][character_Index]) == 0 ? (CarData.TOUXIANG[Game.mapstate][TN][character_Index - 1]) :
 													(CarData.TOUXIANG[Game.mapstate][TN][character_Index])][0]);
