@@ -481,6 +481,8 @@ public class Story {
 				// Only after the second confirmation is the local car table updated and the shop
 				// refreshed; willPoor then shows the success box until the next key or touch.
 				if (mc.saveData.saveData() == 1) {
+					// The price checked at the confirm: 300 for map 0's two cars, else 150.
+					MainCanvas.PROP_NUM[7] -= (Game.mapstate == 0 && TN == 0) ? 300 : 150;
 					mc.saveData.changeCar(dogIndex, MainCanvas.CAR_NUM, 0);
 					if (Game.mapstate == 0 && TN == 0) {
 						mc.saveData.changeCar(dogIndex + 1, MainCanvas.CAR_NUM, 0);

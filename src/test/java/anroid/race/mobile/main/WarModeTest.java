@@ -133,6 +133,7 @@ public class WarModeTest {
 		d.frames(2);
 		assertEquals(0, MainCanvas.CAR_NUM[6]);
 		assertEquals(1, MainCanvas.CAR_NUM[5]);
+		assertEquals(0, MainCanvas.PROP_NUM[7]); // charged 150
 	}
 
 	@Test
