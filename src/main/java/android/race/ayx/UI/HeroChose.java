@@ -642,7 +642,8 @@ public class HeroChose {
 		switch (dataState1) {
 		case 0:
 			if (game.mc.saveData.saveData() == 1) {
-				game.mc.saveData.changePropNum(3, -1);
+				// changePropNum subtracts its value, so 1 spends one 行军丹.
+				game.mc.saveData.changePropNum(3, 1);
 				game.mc.saveData.sendValueState("", carState.id, 0,
 						MainCanvas.CAR_VALUE, 100);
 				dataState1 = 1;

@@ -1516,9 +1516,6 @@ public class MainGame implements Father {
 			break;
 		case 66:
 		case 23:
-			// END is entered before the skill branch runs, so the skill acts on a race that has
-			// already ended.
-			changeState(END);
 			switch (skillIndex) {
 			case 0:// 使用加速技能
 				if (teshujineng > 0) {
