@@ -526,7 +526,7 @@ public class MainGame implements Father {
 		
 		// loop saturates at 10. A touch only dismisses the help prompt once loop has reached 10,
 		// so the tap that opened the screen cannot close it.
-		if (loop <= 10){
+		if (loop < 10){
 			loop++;
 		}else {
 			loop = 10;
