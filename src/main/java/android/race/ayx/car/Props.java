@@ -419,8 +419,16 @@ public class Props {
 		recordLogic();
 	}
 
+	/**
+	 * The digit keys 1 to 3 use the prop in slots 0 to 2, as a touch on that slot does.
+	 */
 	public void keyDown(int key)
 	{
+		int slot = key - MainCanvas.KEY_CODE1;
+		if( slot >= 0 && slot < 3 && mc.game.game.carFactory.getPlayerCar().propsBuffer[ slot ] > 0 ){
+			mc.game.game.carFactory.getPlayerCar().nPropIndex = slot;
+			castProps();
+		}
 	}
 
 	public void castProps()

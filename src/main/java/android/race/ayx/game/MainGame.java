@@ -1102,10 +1102,6 @@ public class MainGame implements Father {
 					// Key code 7 ends the mission at once from a running race.
 					passMission();
 					 break;
-				case 19:
-
-					break;
-
 				case 20:// 刹车
 					carFactory.getPlayerCar().shache = true;
 					if (isOver == false) {// 设置声音状态

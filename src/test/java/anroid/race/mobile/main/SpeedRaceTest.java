@@ -12,6 +12,7 @@ import android.hardware.SensorManager;
 import android.race.ayx.UI.Game;
 import android.race.ayx.car.CarState;
 import android.race.ayx.car.Cars;
+import android.race.ayx.car.Props;
 import android.race.ayx.game.MainGame;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -252,5 +253,17 @@ public class SpeedRaceTest {
 		assertTrue(p.offy > offy);
 		d.activity.onPause(); // the app goes to the background
 		assertEquals(MainGame.PAUSE, m.state);
+	}
+
+	@Test
+	public void upChoosesTheSkillAndADigitKeyUsesItsSlot() {
+		MainGame m = toRace(false);
+		Cars p = m.carFactory.getPlayerCar();
+		d.key(KeyEvent.KEYCODE_DPAD_UP);
+		assertEquals(0, m.skillIndex);
+		p.propsBuffer[1] = Props.PROP_JIASU; // a 加速 picked up into slot 2
+		d.key(KeyEvent.KEYCODE_2);
+		assertEquals(0, p.propsBuffer[1]);
+		assertTrue(p.isJiaSu);
 	}
 }
