@@ -601,15 +601,15 @@ public class Cars extends CarFather {
 	}
 
 	/**
-	 * AI boosted frames sit 3 indices after the normal ones, so start and end must stay paired or
-	 * the frame index drifts.
+	 * AI boosted frames sit 6 indices after the normal ones (setAI_animationLoop), so start and end
+	 * must stay paired or the frame index drifts.
 	 */
 	public void enemyEndJiaSu() {
-		animation.setDire((byte) (animation.direCur - 3));
+		animation.setDire((byte) (animation.direCur - 6));
 	}
 
 	public void enemyStartJiaSu() {
-		animation.setDire((byte) (animation.direCur + 3));
+		animation.setDire((byte) (animation.direCur + 6));
 	}
 
 	public void endJiaSu() {
@@ -1501,6 +1501,8 @@ public class Cars extends CarFather {
 
 	// 获得随机道具
 	public void randomProps(int _type) {
+		// Type 1 rolls once per pick-up and reads the bands 20/40/50/84 off that one roll.
+		int roll;
 		if (propsBuffer[0] == 0) {
 			switch (_type) {
 			case 0:
@@ -1508,14 +1510,14 @@ public class Cars extends CarFather {
 				propsBuffer[0] = (rProps.nextInt() >>> 1) % 5 + 1;
 				break;
 			case 1:
-				// Each branch rolls a new number, so the bands 20/40/50/84 are not the real odds.
-				if ((rProps.nextInt() >>> 1) % 100 < 20) {
+				roll = (rProps.nextInt() >>> 1) % 100;
+				if (roll < 20) {
 					propsBuffer[0] = 2;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 19 && (rProps.nextInt() >>> 1) % 100 < 40) {
+				} else if (roll > 19 && roll < 40) {
 					propsBuffer[0] = 3;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 39 && (rProps.nextInt() >>> 1) % 100 < 50) {
+				} else if (roll > 39 && roll < 50) {
 					propsBuffer[0] = 1;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 49 && (rProps.nextInt() >>> 1) % 100 < 84) {
+				} else if (roll > 49 && roll < 84) {
 					propsBuffer[0] = 6;
 				} else {
 					propsBuffer[0] = 7;
@@ -1528,13 +1530,14 @@ public class Cars extends CarFather {
 				propsBuffer[1] = (rProps.nextInt() >>> 1) % 5 + 1;
 				break;
 			case 1:
-				if ((rProps.nextInt() >>> 1) % 100 < 20) {
+				roll = (rProps.nextInt() >>> 1) % 100;
+				if (roll < 20) {
 					propsBuffer[1] = 2;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 19 && (rProps.nextInt() >>> 1) % 100 < 40) {
+				} else if (roll > 19 && roll < 40) {
 					propsBuffer[1] = 3;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 39 && (rProps.nextInt() >>> 1) % 100 < 50) {
+				} else if (roll > 39 && roll < 50) {
 					propsBuffer[1] = 1;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 49 && (rProps.nextInt() >>> 1) % 100 < 84) {
+				} else if (roll > 49 && roll < 84) {
 					propsBuffer[1] = 6;
 				} else {
 					propsBuffer[1] = 7;
@@ -1547,13 +1550,14 @@ public class Cars extends CarFather {
 				propsBuffer[2] = (rProps.nextInt() >>> 1) % 5 + 1;
 				break;
 			case 1:
-				if ((rProps.nextInt() >>> 1) % 100 < 20) {
+				roll = (rProps.nextInt() >>> 1) % 100;
+				if (roll < 20) {
 					propsBuffer[2] = 2;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 19 && (rProps.nextInt() >>> 1) % 100 < 40) {
+				} else if (roll > 19 && roll < 40) {
 					propsBuffer[2] = 3;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 39 && (rProps.nextInt() >>> 1) % 100 < 50) {
+				} else if (roll > 39 && roll < 50) {
 					propsBuffer[2] = 1;
-				} else if ((rProps.nextInt() >>> 1) % 100 > 49 && (rProps.nextInt() >>> 1) % 100 < 84) {
+				} else if (roll > 49 && roll < 84) {
 					propsBuffer[2] = 6;
 				} else {
 					propsBuffer[2] = 7;
@@ -2225,6 +2229,9 @@ public class Cars extends CarFather {
 				mc.sound.start(9, 0);
 				player.nSDCount = 8;
 				if (player.bGod) {
+					player.bGod = false;
+					player.nGodCount = 0;
+				} else {
 					this.setShandian(player);
 					this.diaoXie(mc, player, ATK * 2, -1, this);
 				}
@@ -2342,13 +2349,13 @@ public class Cars extends CarFather {
 	}
 
 	/**
-	 * bestTime only moves once it is non-zero, and it keeps the larger time.
+	 * bestTime keeps the smallest time given, the first one included.
 	 */
 	public void setUseTime(long t) {
 		useTime = t;
 		allUseTime += useTime;
-		if (bestTime != 0) {
-			bestTime = bestTime > t ? bestTime : t;
+		if (bestTime == 0 || t < bestTime) {
+			bestTime = t;
 		}
 	}
 

@@ -170,8 +170,7 @@ public class Props {
 					mc.sound.start( 9, 0 );
 					car.nSDCount            =       8;
 
-					// A shielded target only loses its shield; bDingShen stays set, so the next
-					// call strikes again, now without the shield.
+					// A shielded target loses its shield instead of taking the strike.
 					if( car.bGod ){
 						car.bGod        =       false;
 						car.nGodCount                   =       0;
@@ -179,8 +178,8 @@ public class Props {
 					else{
 						mc.game.game.carFactory.getPlayerCar().setShandian(car);
 						mc.game.game.carFactory.getPlayerCar().diaoXie( mc, mc.game.game.carFactory.getNotTeamCars_nearBy(mc.game.game.carFactory.getPlayerCar()), 2 * mc.game.game.carFactory.getPlayerCar().ATK, -1, mc.game.game.carFactory.getPlayerCar() );
-						car.bDingShen                   =       false;
 					}
+					car.bDingShen                   =       false;
 				}
 			}
 		}

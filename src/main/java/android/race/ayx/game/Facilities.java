@@ -65,8 +65,9 @@ public class Facilities{
 			Propertys di = (Propertys)diLei.elementAt(i);
 			di.logic(track, car);
 		}
-		// Pruning runs in its own pass after every mine has run logic for this frame.
-		for(int i = 0;i<diLei.size();i++){
+		// Pruning runs in its own pass after every mine has run logic for this frame, from the
+		// end so that a removal skips no mine.
+		for(int i = diLei.size()-1;i>=0;i--){
 			Propertys di = (Propertys)diLei.elementAt(i);
 			if(di.isHave==false){
 				diLei.removeElement(di);

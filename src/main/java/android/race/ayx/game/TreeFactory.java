@@ -58,13 +58,14 @@ public class TreeFactory
 		}
 	}
 	/**
-	 * Returns null when all 20 trees are visible, so that spawn attempt is skipped.
+	 * Returns a tree not placed on the track, or null when all 20 are, so that spawn attempt is
+	 * skipped; a tree placed ahead but not yet in view is left where it is.
 	 */
 	public Trees getUnShowTree()
 	{
 		for(int i=0;i<tree.length;i++)
 		{
-			if(!tree[i].show)
+			if(!tree[i].startShow)
 			{
 				return tree[i];
 			}

@@ -89,8 +89,8 @@ public class DCharacter  extends DElement{
 			this.screenY = screenY;
 			seques = null;
 			// frameSpeed is a shift, so each sequence entry lasts 2^frameSpeed ticks; frameSpeed 1
-			// gives two ticks per entry.
-			if(frame >> frameSpeed < actions[stateCur * 4 + direCur].FrameNum - 1){
+			// gives two ticks per entry, the last one included.
+			if((frame + 1) >> frameSpeed < actions[stateCur * 4 + direCur].FrameNum){
 				frame++;
 			}
 			else {

@@ -228,8 +228,7 @@ public boolean curActionIsOver()
 
 	if(this.EditorType == CHARA)
 	{
-		// This branch compares frame without the frameSpeed shift, unlike the other branch.
-		if(frame < this.actions[this.stateCur * 4 + this.direCur].FrameNum - 1)
+		if(frame >> this.frameSpeed < this.actions[this.stateCur * 4 + this.direCur].FrameNum - 1)
 			return false;
 	}
 	else

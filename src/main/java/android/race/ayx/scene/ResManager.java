@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import anroid.race.mobile.main.SGSC_MobileActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,8 +92,15 @@ public class ResManager {
 			// Asset paths are relative, so the leading slash from callers is dropped; the name
 			// must be non-empty.
 			fileName = fileName.substring(1);
+			// The asset is read whole and closed here, so the stream that callers decode from and
+			// drop holds no asset open.
 			InputStream is = am.open(fileName);
-			return is;
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = is.read(buffer)) != -1;)
+				data.write(buffer, 0, n);
+			is.close();
+			return new ByteArrayInputStream(data.toByteArray());
 		} catch (Exception e) {
 			throw new RuntimeException("error loading file " + fileName, e);
 		}

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A speed race on map 0 from the menu with 刘备, by key, touch and tilt, and pausing one. */
 @RunWith(GameTestRunner.class)
@@ -265,5 +266,38 @@ public class SpeedRaceTest {
 		d.key(KeyEvent.KEYCODE_2);
 		assertEquals(0, p.propsBuffer[1]);
 		assertTrue(p.isJiaSu);
+	}
+
+	@Test
+	public void aRivalsLightningStopsAndHurtsTheCarOrOnlyBreaksItsShield() {
+		MainGame m = toRace(false);
+		Cars p = m.carFactory.getPlayerCar();
+		Cars rival = (Cars) m.carFactory.getEnemyCars().elementAt(0);
+		d.frames(20);
+		int hp = p.getHP();
+		rival.propsBuffer[0] = Props.PROP_SHANDIAN;
+		rival.useProp(d.mc, rival, p);
+		assertEquals(0, p.speed);
+		assertEquals(hp - 2 * rival.ATK, p.getHP());
+		d.frames(20);
+		p.bGod = true; // a shield takes the next one
+		rival.propsBuffer[0] = Props.PROP_SHANDIAN;
+		rival.useProp(d.mc, rival, p);
+		assertFalse(p.bGod);
+		assertTrue(p.speed > 0);
+		assertEquals(hp - 2 * rival.ATK, p.getHP());
+	}
+
+	/** Assets the activity's AssetManager counts as open. */
+	private int openAssets() {
+		return ReflectionHelpers.getField(d.activity.getAssets(), "mNumRefs");
+	}
+
+	@Test
+	public void aRaceLeavesNoAssetOpen() {
+		MainGame m = toRace(false);
+		int open = openAssets();
+		drive(m, true); // trees and the prop box at 2400 come into view
+		assertTrue(openAssets() <= open);
 	}
 }
