@@ -171,14 +171,13 @@ public class About {
 		}
 	}
 	
-	/**
-	 * jiao and tiao are not passed to RE here, only the four bitmaps below.
-	 */
 	public void free(){
 		MainCanvas.RE(title);
 		MainCanvas.RE(back);
 		MainCanvas.RE(back_back);
 		MainCanvas.RE(image);
+		MainCanvas.RE(jiao);
+		MainCanvas.RE(tiao);
 		
 		
 		if(kuangUI != null){

@@ -742,9 +742,13 @@ public class BaoXiang {
 	/**
 	 * Entry for opening the chest at chose1. Needs at least one key (PROP_NUM[5] >= 1), else shows
 	 * the buy prompt; an already opened chest shows SCREEN_03. Only sends the request here; the
-	 * chest is marked opened later in sendKaiqi.
+	 * chest is marked opened later in sendKaiqi. A confirm while an open is still on its way is
+	 * ignored, so its replies keep their order.
 	 */
 	public void kaiqi() {
+		if (isSend) {
+			return;
+		}
 		if (haseKey(1)) {
 			if (xiangxiang[chose1] == 0) {
 				saveData.sendCoinNum("", 5, MainCanvas.PROP_NUM, 1);

@@ -236,13 +236,12 @@ public class Help {
 				smallOffy = (int) (start_y - stop_y);
 			}
 		}else if(event.getAction()==MotionEvent.ACTION_UP){
-			// On release, the drag delta is folded into offy and spent, so a tap with no drag
-			// adds nothing, and isTouch is cleared so draw uses offy alone.
-			if(!isStop){
-				isTouch = false;
-				offy += smallOffy;
-				smallOffy = 0;
-			}		
+			// On release, the drag delta is folded into offy and spent, also after a drag held at
+			// the end, so a tap with no drag adds nothing and the next drag starts from the view;
+			// isTouch is cleared so draw uses offy alone.
+			isTouch = false;
+			offy += smallOffy;
+			smallOffy = 0;
 		}
 	}
 	

@@ -519,7 +519,7 @@ public class HeroChose {
 
 		Tools
 				.drawString(g, "目标: " + CarData.playe_use_name[carState.id],
-						2275, 291, 0xFFFF00, 22, false, 0);
+						775, 291, 0xFFFF00, 22, false, 0);
 		for (int i = 0; i < icon22.length; i++) {
 			if (pause_Index == i) {
 				g.drawImage(iconback2, 210 * i + 420 - iconback2.getWidth() / 2,
@@ -747,8 +747,12 @@ public class HeroChose {
 				break;
 			case 1:
 
-				// The 150 is taken from the local balance at once, before the server confirms it.
+				// The 150 is taken from the local balance at once, before the server confirms it,
+				// and only once: a confirm while the purchase is on its way is ignored.
 				// Button 0 leaves for another screen, and button 2 closes the dialog.
+				if (dataState != -1) {
+					break;
+				}
 				if (MainCanvas.PROP_NUM[7]-150 >= 0) {
 					// 扣钱
 					carState.buyAndUnlockState = 1;
@@ -883,6 +887,9 @@ public class HeroChose {
 				break;
 			case 1:
 
+				if (dataState != -1) {
+					break;
+				}
 				if (MainCanvas.PROP_NUM[7]-150 >= 0) {
 					// 扣钱
 					carState.buyAndUnlockState = 1;

@@ -257,9 +257,9 @@ public class Shop {
 				drawTiShi(g);
 			} else if (goldState != -1) {
 				// Row 0 and row 5 are energy crystal items. When the shop is opened from a running
-				// game (game_index 5), buying one shows a notice that it only takes effect from
-				// the next level.
-				if (isFromGame()&&(index==5||index==0)) {
+				// game (game_index 5), buying one (goldState 3) shows a notice that it only takes
+				// effect from the next level.
+				if (isFromGame()&&goldState==3&&(state==5||state==0)) {
 					goldLack.tiShi.draw(g, 330, 240, 620, 240, 0x2d4a68, 0);
 					Tools.drawString(g, "购买成功，但本次游戏无法使用，", 360, 285, 400, 20,
 							0xffff00,24, true, 0);
@@ -782,5 +782,6 @@ public class Shop {
 		MainCanvas.RE(text);
 		MainCanvas.RE(icon);
 		MainCanvas.RE(zhou);
+		MainCanvas.RE(jiao);
 	}
 }

@@ -1085,13 +1085,6 @@ public class UpGrade {
 				// attempt.
 				startJiaZai();
 				jinDuTiao.loop = 0;
-				if(ran()) {
-					saveData.sendValueState("", heroChose.carState.id, 3, MainCanvas.CAR_VALUE, heroChose.carState.addXiuLian);
-					xiuLianInt = 2;
-				}else {
-					tijiao = 4;
-					xiuLianInt = 3;
-				}
 				break;
 			case 2:
 				heroChose.carState.xiuLian();

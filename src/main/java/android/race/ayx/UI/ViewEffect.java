@@ -110,7 +110,7 @@ public class ViewEffect {
 			break;
 		case 3:
 			speedY = 0 - speedY;
-			if(x > 720){
+			if(x > 640){
 				speedX = 0 - speedX;
 			}
 			break;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Color;
 import android.race.ayx.UI.HeroChose;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +49,16 @@ public class HeroChoseTest {
 		d.key(ENTER); // 返回
 		assertEquals(-1, h.goldState);
 
-		MainCanvas.PROP_NUM[7] = 150;
+		MainCanvas.PROP_NUM[7] = 300;
 		d.tap(400, 230); // the hero
 		assertEquals(0, h.goldState);
-		d.tap(630, 490); // 购买
+		for (int i = 0; i < 2; i++) { // 购买, pressed again before the purchase is through
+			d.touch(MotionEvent.ACTION_DOWN, 630, 490);
+			d.touch(MotionEvent.ACTION_UP, 630, 490);
+		}
 		d.frames(2);
 		assertEquals(2, h.goldState); // 购买成功
-		assertEquals(0, MainCanvas.PROP_NUM[7]);
+		assertEquals(150, MainCanvas.PROP_NUM[7]); // charged once
 		assertEquals(0, MainCanvas.CAR_NUM[shopId]);
 		assertEquals(0, h.carState.buyAndUnlockState);
 	}

@@ -147,12 +147,21 @@ public class MenuScreensTest {
 
 		d.key(RIGHT); // 修炼
 		keys(d, OK, 2);
-		d.mc.upGrade.random = new Random(18); // both rolls succeed
+		d.mc.upGrade.random = new Random(18); // the roll succeeds (0 of 0..99, 0..35 pass)
 		d.key(OK);
 		d.frames(160);
 		assertEquals(30, MainCanvas.PROP_NUM[6]);
 		assertEquals(2, MainCanvas.PROP_NUM[4]);
-		assertTrue(MainCanvas.CAR_VALUE[1][3] > 0);
+		int xiuLian = MainCanvas.CAR_VALUE[1][3];
+		assertTrue(xiuLian > 0);
+		d.key(OK);
+		d.mc.upGrade.random = new Random(12); // rolls 66 then 12: one roll decides, and fails
+		d.key(OK);
+		d.frames(160);
+		assertEquals(10, MainCanvas.PROP_NUM[6]);
+		assertEquals(1, MainCanvas.PROP_NUM[4]);
+		assertEquals(3, d.mc.upGrade.xiuLianInt); // 修炼失败
+		assertEquals(xiuLian, MainCanvas.CAR_VALUE[1][3]);
 		d.key(OK);
 		keys(d, BACK, 2);
 

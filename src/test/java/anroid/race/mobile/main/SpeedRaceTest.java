@@ -300,4 +300,29 @@ public class SpeedRaceTest {
 		drive(m, true); // trees and the prop box at 2400 come into view
 		assertTrue(openAssets() <= open);
 	}
+
+	@Test
+	public void theShopFromAPausedRaceNotesAPurchaseThereAndNoRefusal() {
+		MainCanvas.PROP_NUM[7] = 1000;
+		MainCanvas.CAR_NUM[7] = 2; // 张角 (car 8) locked
+		d.mc.carShopAndSelect.update();
+		toRace(false);
+		d.key(KeyEvent.KEYCODE_BACK);
+		d.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		d.key(ENTER); // 商城
+		assertTrue(d.mc.shop.isFromGame());
+		d.key(ENTER);
+		d.key(ENTER); // 能量水晶包 bought: it counts from the next race
+		assertEquals(Color.rgb(0x2D, 0x4A, 0x68), d.screen.getPixel(900, 450));
+		d.key(ENTER);
+		for (int i = 0; i < 16; i++) {
+			d.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		}
+		for (int i = 0; i < 3; i++) {
+			d.key(KeyEvent.KEYCODE_DPAD_UP);
+		}
+		d.key(ENTER); // 张角, sixth in the scrolled list, can't be bought
+		assertEquals(1, d.mc.shop.goldState);
+		assertEquals(Color.rgb(0xEF, 0xDD, 0x6D), d.screen.getPixel(900, 450)); // no notice
+	}
 }

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.race.ayx.UI.ViewEffect;
+import android.race.ayx.UI.ViewEffectGroup;
 import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(GameTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,5 +54,21 @@ public class StartTest {
 		assertEquals(0, MainCanvas.MAP_NUM[2]);
 		assertEquals(1, MainCanvas.WEAPONRY_NUM[14]);
 		assertEquals(9, MainCanvas.CAR_VALUE[16][3]);
+	}
+
+	@Test
+	public void aMenuLeafFromTheBottomRightOfCentreDriftsInAndIsRemoved() {
+		GameDriver.toMenu();
+		ViewEffectGroup leaves = new ViewEffectGroup();
+		ViewEffect leaf = new ViewEffect(0);
+		leaf.x = 700; // the bottom edge, between the centre 640 and 720
+		leaf.y = 750;
+		ReflectionHelpers.setField(leaf, "randomDir", 3);
+		leaf.getSpeed();
+		leaves.effectVector.addElement(leaf);
+		for (int i = 0; i < 40 && !leaves.effectVector.isEmpty(); i++) {
+			leaves.run();
+		}
+		assertTrue(leaves.effectVector.isEmpty());
 	}
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.race.ayx.UI.Game;
 import android.race.ayx.car.Cars;
 import android.race.ayx.game.MainGame;
+import android.view.MotionEvent;
 
 import java.util.Arrays;
 
@@ -39,11 +40,11 @@ public class WarModeTest {
 	public void battleWonOpensAChestAndTheNextMap() {
 		newPlayer();
 		GameDriver d = GameDriver.toMenu();
-		// 刘备 fully trained (强化 5, 修炼 100: ATK 100) with five 能量水晶 and one 金钥匙
+		// 刘备 fully trained (强化 5, 修炼 100: ATK 100) with five 能量水晶 and two 金钥匙
 		MainCanvas.CAR_VALUE[0] = new int[] { 100, 0, 5, 100 };
 		d.mc.carShopAndSelect.update();
 		MainCanvas.PROP_NUM[1] = 5;
-		MainCanvas.PROP_NUM[5] = 1;
+		MainCanvas.PROP_NUM[5] = 2;
 		MainCanvas.PROP_NUM[7] = 150;
 		d.tap(950, 285); // 开始游戏
 		Game g = d.mc.game;
@@ -84,13 +85,19 @@ public class WarModeTest {
 		assertEquals(MainGame.TONGJI, mg.state);
 		d.tap(630, 605); // 开启宝箱
 		d.tap(200, 300); // the first chest, then 选择
-		d.tap(230, 605);
+		d.tap(230, 605); // the key is spent, the reward on its way
+		d.touch(MotionEvent.ACTION_DOWN, 230, 605); // 选择 again, before the reward is in
+		d.touch(MotionEvent.ACTION_UP, 230, 605);
 		d.frames(2);
-		assertEquals(0, MainCanvas.PROP_NUM[5]);
+		assertEquals(1, MainCanvas.PROP_NUM[5]);
 		assertEquals(1, mg.baoXiang.xiangxiang[0]);
+		assertEquals(0, mg.baoXiang.xiangxiang[1]);
 		assertEquals(mg.baoXiang.baoxiang_SCREEN_02, mg.baoXiang.baoxiang_index);
 		d.tap(644, 465);
-		d.tap(230, 605); // a second chest without a key asks to buy one
+		d.tap(230, 605); // the second chest takes the other key
+		d.frames(2);
+		d.tap(644, 465);
+		d.tap(230, 605); // a third chest without a key asks to buy one
 		assertEquals(mg.baoXiang.baoxiang_SCREEN_04, mg.baoXiang.baoxiang_index);
 		d.tap(762, 440);
 		d.tap(1030, 605);
