@@ -62,6 +62,7 @@ public class Music
     	    // and the catch below swallows it, leaving the player reset and silent.
     	    AssetFileDescriptor afd=am.openFd(SOUND_RES[index]);
     	    this.player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+    	    afd.close();
     	    player.setLooping(isLoop);
 			this.music_start();
 			//音量设置

@@ -44,6 +44,8 @@ public class Sound {
 	
 	public SoundPool soundPool;
 	public HashMap<Integer, Integer> soundPoolMap;
+	/** The stream id that play() last returned for each SOUND_n key; stop and setVolume take it. */
+	public int[] streamIds = new int[28];
 	/**
 	 * 构造方法
 	 */
@@ -149,6 +151,12 @@ public class Sound {
 	      			  soundPool.load(afd35,0));
 	      	soundPoolMap.put(SOUND_28,
 	      			  soundPool.load(afd36,0));
+	      	// load() keeps its own copy of each descriptor, so they are closed here.
+	      	for (AssetFileDescriptor afd : new AssetFileDescriptor[] { afd0, afd1, afd6, afd9, afd13, afd14,
+	      			afd15, afd16, afd17, afd18, afd19, afd20, afd21, afd22, afd23, afd24, afd25, afd26, afd27,
+	      			afd28, afd29, afd30, afd31, afd32, afd33, afd34, afd35, afd36 }) {
+	      		afd.close();
+	      	}
 	    } catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -163,7 +171,7 @@ public class Sound {
 		float vol=(float)GameSet.yx_level*0.5f;
 		// loop follows SoundPool rules: 0 plays once, -1 loops forever. If the key was never
 		// loaded, get() returns null and unboxing throws a NullPointerException.
-		soundPool.play(soundPoolMap.get(sound), vol, vol, 1, loop, 1);
+		streamIds[sound] = soundPool.play(soundPoolMap.get(sound), vol, vol, 1, loop, 1);
 	}
 	/**
 	 * 设置音量
@@ -171,9 +179,9 @@ public class Sound {
 	 */
 	public void setVolume(int volume)
 	{
-		// The argument is a SOUND_n key, not a volume; the effect is set to a fixed 0.9 on both
-		// channels.
-		soundPool.setVolume(soundPoolMap.get(volume), .9f, .9f);
+		// The argument is a SOUND_n key, not a volume; its last stream is set to a fixed 0.9 on
+		// both channels.
+		soundPool.setVolume(streamIds[volume], .9f, .9f);
 	}
 	/**
 	 * 设置音量
@@ -181,7 +189,7 @@ public class Sound {
 	 */
 	public void setVolume(int volume,float lVolume,float rVolume)
 	{
-		soundPool.setVolume(soundPoolMap.get(volume), lVolume, rVolume);
+		soundPool.setVolume(streamIds[volume], lVolume, rVolume);
 	}
 	
 	/**
@@ -190,7 +198,7 @@ public class Sound {
 	 */
 	public void stop(int sound)
 	{
-		// soundPoolMap holds the sound id from load(), and that is what this passes to stop().
-		soundPool.stop(soundPoolMap.get(sound));
+		// stop() takes the stream id that play() returned, not the sound id from load().
+		soundPool.stop(streamIds[sound]);
 	}
 }

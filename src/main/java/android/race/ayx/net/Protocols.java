@@ -21,8 +21,9 @@ public class Protocols {
 	 * 写入字符串结构
 	 */
 	public void write(String tag, String value) {
-		// The value is inserted without escaping, so any '<' or '&' in it will break the XML.
-		protocols.addElement("<" + tag.toLowerCase() + ">" + value + "</"
+		// '&', '<' and '>' in the value are escaped, so it cannot break the XML.
+		protocols.addElement("<" + tag.toLowerCase() + ">"
+				+ value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</"
 				+ tag.toLowerCase() + ">");
 	}
 
@@ -55,14 +56,13 @@ public class Protocols {
 	 */
 	public String getProtocols() {
 		StringBuffer strbuff = new StringBuffer();
-		// Unlike getData, this adds the word "request" with no angle brackets, so the result is
-		// not well-formed XML.
+		// The same document as getData, as text.
 		strbuff.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append(
-				"request");
+				"<request>");
 		for (int i = 0; i < this.protocols.size(); i++) {
 			strbuff.append(protocols.elementAt(i).toString());
 		}
-		strbuff.append("request");
+		strbuff.append("</request>");
 		return strbuff.toString();
 	}
 

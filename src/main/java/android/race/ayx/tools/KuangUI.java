@@ -67,7 +67,10 @@ public class KuangUI {
 		}
 		// 左
 		for (int i = 0; i < 2; i++) {
-			Tools.drawImage(g, kuang[3], 61, 300);
+			// Stacked and clipped to the same 304-pixel band as the right side.
+			g.setClip(61,300,kuang[3].getWidth(),304);
+			Tools.drawImage(g, kuang[3], 61, 300 + kuang[3].getHeight() * i);
+			g.setClip(0,0,1280,720);
 		}
 		// 右
 		for (int i = 0; i < 2; i++) {

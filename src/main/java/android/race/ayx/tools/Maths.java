@@ -15,11 +15,12 @@ public class Maths {
 
 	// a--n
 	public final static int nextInt(final int n, final int a) {
-		int tmp = 0;
-		while (tmp < a) {
-			// Retries until the value is at least a; a above n-1 never ends.
+		int tmp;
+		do {
+			// Draws at least once and retries until the value is at least a; a above n-1 never
+			// ends.
 			tmp = (r.nextInt(n) & 0x7fffffff) % n;
-		}
+		} while (tmp < a);
 		return tmp;
 	}
 	
@@ -99,8 +100,8 @@ public class Maths {
 	 * 分割字符串 自定义分隔符
 	 */
 	public static String[] split(String str, String s) {
-		// A string can have at most str.length() pieces, so that size always suffices.
-		String[] ss = new String[str.length()];
+		// A string can have at most str.length() + 1 pieces, so that size always suffices.
+		String[] ss = new String[str.length() + 1];
 		int start = 0;
 		int length = 0;
 		for (int i = 0; i < str.length(); i++) {

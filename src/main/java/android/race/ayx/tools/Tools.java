@@ -292,10 +292,10 @@ public class Tools {
 
 	/**
 	 * Splits on a one-char separator, since each single char is compared with it. The work array
-	 * is sized to the string length, which bounds the number of pieces.
+	 * is sized to the string length + 1, which bounds the number of pieces.
 	 */
 	public static String[] split(String original, String separator) {
-		String[] str = new String[original.length()];
+		String[] str = new String[original.length() + 1];
 		int index = 0;
 		int begin = 0;
 		for (int i = 0; i < original.length(); i++) {
@@ -416,7 +416,7 @@ public class Tools {
 	public static void drawRect(Graphics g, int x, int y, int width,
 			int height, int rectcolor, boolean isFill, int fillcolor) {
 		g.setColor(rectcolor);
-		g.drawRect(x, y, width, height);
+		g.fillRect(x, y, width, height);
 		if (isFill) {
 			g.setColor(fillcolor);
 			g.drawRect(x, y, width, height);
@@ -749,10 +749,9 @@ public class Tools {
 						- addX * (num - i - 1), y, 0);
 			}
 		} else if (anthor == 2) {
-			// Centring uses wi*num without the interval, so a nonzero interval shifts the run
-			// right of x.
+			// The run is num cells with an interval between each two, centred on x.
 			for (int i = 0; i < num; i++) {// 居中以x为中点去劈
-				int ww = wi * num;
+				int ww = addX * num - interval;
 				drawRegion(g, image, m[i] * wi, 0, wi, image.getHeight(), 0, x
 						- (ww / 2) + addX * i, y, 0);
 			}
@@ -780,15 +779,15 @@ public class Tools {
 	public static void drawNumCenter(Graphics g, Bitmap image, int number,
 			int x, int y, int anthor) {
 		// The sheet has six cells. number-1 is written in base 6. For number=8: num2=1, num1=7,
-		// m={1,1}. The count loop divides by 7 while the digit loop uses 6, so the two loops can
-		// give different lengths.
+		// m={1,1}. The count loop counts the same base-6 digits that the digit loop writes.
 		int w = image.getWidth() / 6;
 		int h = image.getHeight();
 		int[] m;
 		int num1 = number - 1;
 		int num2 = 0;
-		while (number > 6) {
-			number /= 7;
+		number = num1;
+		while (number > 5) {
+			number /= 6;
 			num2 += 1;
 		}
 		m = new int[num2 + 1];

@@ -1702,7 +1702,8 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 		}
 	}
 
-	public boolean pause;
+	/** Written by the surface callbacks and read by the loop thread, which surfaceDestroyed joins. */
+	public volatile boolean pause;
 
 	public void setFlag(boolean pause) {
 
@@ -1888,11 +1889,17 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	/**
-	 * Stops the loop at the end of the current frame. The thread then exits on its own.
+	 * Stops the loop at the end of the current frame and waits for its thread to end, so a surface
+	 * created again at once starts the only loop.
 	 */
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		pause = true; // 不循环
+		try {
+			mThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		Log.i("[dpc]", "surfaceDestroyed");
 	}
 
