@@ -59,20 +59,20 @@ public class Tools {
 		g.drawString(text, point_x, point_y);
 	}
 
-	public static void drawString(int tt, Graphics g, String text,
+	public static void drawString(int lineHeight, Graphics g, String text,
 			int point_x, int point_y, int color, int size, boolean bistroke,
 			int strockcolor) {
 		g.setFont(size);// 设置字体
 		if (bistroke) {// 画描边
 			g.setColor(strockcolor);
 			for (int i = 0; i < 2; i++) {
-				g.drawString(tt, text, i * 2 + point_x - 1, point_y, 0);
-				g.drawString(tt, text, point_x, i * 2 + point_y - 1, 0);
+				g.drawString(lineHeight, text, i * 2 + point_x - 1, point_y, 0);
+				g.drawString(lineHeight, text, point_x, i * 2 + point_y - 1, 0);
 			}
 		}
 
 		g.setColor(color);// 设置颜色
-		g.drawString(tt, text, point_x, point_y);
+		g.drawString(lineHeight, text, point_x, point_y);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class Tools {
 		}
 	}
 
-	public static void drawString(int tt, Graphics g, String text,
+	public static void drawString(int lineHeight, Graphics g, String text,
 			int point_x, int point_y, int length, int spaceY, int color,
 			int size, boolean bistroke, int strockcolor) {
 
@@ -137,17 +137,17 @@ public class Tools {
 		g.setFont(f);
 
 		Vector<String> stringVector = splitStr(f, text, length);
-		// Here tt also serves as the minimum line spacing.
-		if (spaceY <= tt) {
-			spaceY = tt;
+		// Here lineHeight also serves as the minimum line spacing.
+		if (spaceY <= lineHeight) {
+			spaceY = lineHeight;
 		}
 		if (bistroke) {
 			g.setColor(strockcolor);
 			for (int j = 0; j < 2; j++) {
 				for (int i = 0; i < stringVector.size(); i++) {
-					g.drawString(tt, stringVector.elementAt(i), j * 2 + point_x
+					g.drawString(lineHeight, stringVector.elementAt(i), j * 2 + point_x
 							- 1, point_y + i * spaceY, 0);
-					g.drawString(tt, stringVector.elementAt(i), point_x, j * 2 + point_y
+					g.drawString(lineHeight, stringVector.elementAt(i), point_x, j * 2 + point_y
 							- 1 + i * spaceY, 0);
 				}
 			}
@@ -155,7 +155,7 @@ public class Tools {
 		g.setColor(color);
 
 		for (int i = 0; i < stringVector.size(); i++) {
-			g.drawString(tt, stringVector.elementAt(i), point_x, point_y + i
+			g.drawString(lineHeight, stringVector.elementAt(i), point_x, point_y + i
 					* spaceY, 0);
 		}
 	}
@@ -725,7 +725,7 @@ public class Tools {
 			return;
 		}
 		int addX = 0;
-		int aa = range.length();// 数字范围
+		int rangeLength = range.length();// 数字范围
 		int num = number.length();// 数字个数
 		int[] m = new int[num];// 数字个数
 
@@ -736,7 +736,7 @@ public class Tools {
 				return;
 			}
 		}
-		int wi = image.getWidth() / aa;// 图片宽度
+		int wi = image.getWidth() / rangeLength;// 图片宽度
 		addX = wi + interval;
 		if (anthor == 0) {
 			for (int i = 0; i < num; i++) {// 左对齐

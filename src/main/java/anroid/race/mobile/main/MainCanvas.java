@@ -283,7 +283,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 	 * initialised. The exception handler catches failures, but process_lock is cleared after it
 	 * either way.
 	 */
-	public final void process_set(int var) {
+	public final void process_set(int which) {
 		process_lock = true;
 		try {
 			switch (screen_index) {
@@ -318,8 +318,8 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 			// Holds the screen being left. Shop, pay and help receive it so they know where they
 			// were opened from.
 			tempGo = screen_index;
-			screen_index = var;
-			tempState = var; // 状态判断
+			screen_index = which;
+			tempState = which; // 状态判断
 			switch (screen_index) {
 			case SCREEN_LOGO:
 				logo_init();
