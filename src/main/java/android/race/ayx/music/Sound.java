@@ -168,7 +168,7 @@ public class Sound {
 	public void start(int sound,int loop){
 		// The effect volume is half of GameSet.yx_level, the effect level, which is a different
 		// field from the music level used by Music.
-		float vol=(float)GameSet.yx_level*0.5f;
+		float vol=GameSet.yx_level*0.5f;
 		// loop follows SoundPool rules: 0 plays once, -1 loops forever. If the key was never
 		// loaded, get() returns null and unboxing throws a NullPointerException.
 		streamIds[sound] = soundPool.play(soundPoolMap.get(sound), vol, vol, 1, loop, 1);
