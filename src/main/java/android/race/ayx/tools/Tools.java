@@ -592,9 +592,9 @@ public class Tools {
 	public static void drawRegion(Graphics g, Bitmap img, int x_src, int y_src,
 			int width, int height, int transform, int x_dest, int y_dest,
 			int anchor) {
-		// The anchor argument is not used; the draw always uses 20, which is LEFTTOP.
+		// The anchor argument is not used; the draw always uses LEFTTOP.
 		g.drawRegion(img, x_src, y_src, width, height, transform, x_dest,
-				y_dest, 20);
+				y_dest, LEFTTOP);
 	}
 
 	/**

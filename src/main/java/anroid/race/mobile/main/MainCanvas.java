@@ -21,6 +21,7 @@ import android.race.ayx.UI.ViewEffectGroup;
 import android.race.ayx.car.CarShopAndSelect;
 import android.race.ayx.car.Equip;
 import android.race.ayx.data.MainData;
+import android.race.ayx.game.MainGame;
 import android.race.ayx.music.Music;
 import android.race.ayx.music.Sound;
 import android.race.ayx.save.SaveData;
@@ -524,7 +525,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 			if (game != null) {
 				if (game.game != null) {
 					if (game.game.baoXiang != null) {
-						if (game.game.state == 4) {
+						if (game.game.state == MainGame.TONGJI) {
 							if (game.game.baoXiang.baoxiang_index == game.game.baoXiang.baoxiang_SCREEN_04) {
 								game.game.baoXiang.baoxiang_index = game.game.baoXiang.baoxiang_SCREEN_01;
 							}
