@@ -36,9 +36,7 @@ public class Maths {
 	}
 
 	public static int getVectorInt(Vector vector, int id) {
-		Integer temp0 =  (Integer)vector.elementAt(id);
-		int temp1 = temp0.intValue();
-		return temp1;
+		return ((Integer) vector.elementAt(id)).intValue();
 	}
 
 	public static int[] getVectorArray(Vector vector) {
