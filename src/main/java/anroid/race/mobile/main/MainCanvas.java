@@ -21,6 +21,7 @@ import android.race.ayx.UI.ViewEffectGroup;
 import android.race.ayx.car.CarShopAndSelect;
 import android.race.ayx.car.Equip;
 import android.race.ayx.data.MainData;
+import android.race.ayx.game.MainGame;
 import android.race.ayx.music.Music;
 import android.race.ayx.music.Sound;
 import android.race.ayx.save.SaveData;
@@ -283,7 +284,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 	 * initialised. The exception handler catches failures, but process_lock is cleared after it
 	 * either way.
 	 */
-	public final void process_set(int var) {
+	public final void process_set(int which) {
 		process_lock = true;
 		try {
 			switch (screen_index) {
@@ -318,8 +319,8 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 			// Holds the screen being left. Shop, pay and help receive it so they know where they
 			// were opened from.
 			tempGo = screen_index;
-			screen_index = var;
-			tempState = var; // 状态判断
+			screen_index = which;
+			tempState = which; // 状态判断
 			switch (screen_index) {
 			case SCREEN_LOGO:
 				logo_init();
@@ -524,7 +525,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 			if (game != null) {
 				if (game.game != null) {
 					if (game.game.baoXiang != null) {
-						if (game.game.state == 4) {
+						if (game.game.state == MainGame.TONGJI) {
 							if (game.game.baoXiang.baoxiang_index == game.game.baoXiang.baoxiang_SCREEN_04) {
 								game.game.baoXiang.baoxiang_index = game.game.baoXiang.baoxiang_SCREEN_01;
 							}
