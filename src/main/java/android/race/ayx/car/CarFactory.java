@@ -110,10 +110,10 @@ public class CarFactory {
 	}
 
 	/**
-	 * Returns true when id is not yet in randomInt, which is the reverse of what the name
-	 * suggests. Unused slots hold -1, so ids 0 and up do not match them.
+	 * Returns true when id is not yet in randomInt. Unused slots hold -1, so ids 0 and up do not
+	 * match them.
 	 */
-	public boolean chackHave(int id) {
+	public boolean isUnused(int id) {
 		for (int i = 0; i < randomInt.length; i++) {
 			if (randomInt[i] == id)
 				return false;
@@ -192,7 +192,7 @@ public class CarFactory {
 	public int random_car(int id, int index) {
 
 		int temp = random.nextInt(30);
-		while (!chackHave(temp)) {
+		while (!isUnused(temp)) {
 			temp = random.nextInt(30);
 		}
 		randomInt[index] = temp;

@@ -29,7 +29,7 @@ public class DeathJudgment
 					if(death.getName().equals("张角"))
 					{
 						Vector<Cars> temp1 = carFactory.getTeamCarsBuyMe(death);
-						if(isAllDied(temp1))
+						if(noneDied(temp1))
 							canGet = true;
 					}
 				}
@@ -242,10 +242,9 @@ public class DeathJudgment
 	}
 	
 	/**
-	 * Despite the name, this returns true only when no car in the list is dead. An empty list
-	 * returns true.
+	 * Returns true only when no car in the list is dead. An empty list returns true.
 	 */
-	public boolean isAllDied(Vector<Cars> car)//有任一车的isDied为true时返回false
+	public boolean noneDied(Vector<Cars> car)//有任一车的isDied为true时返回false
 	{
 		boolean result = true;
 		for( int i = 0; i < car.size(); i++)
