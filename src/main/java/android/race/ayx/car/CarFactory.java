@@ -712,11 +712,11 @@ public class CarFactory {
 		// Non-player cars get an offset of plus or minus one track length while the player is near
 		// the lap seam (end_2000 1 or 2), so their positions stay in the player's frame.
 		if (track.end_2000 == 1) {
-			tempss(track.length);
+			setLapOffset(track.length);
 		} else if (track.end_2000 == 2) {
-			tempss(-track.length);
+			setLapOffset(-track.length);
 		} else {
-			tempss(0);
+			setLapOffset(0);
 		}
 		// The player moves first, and track.moveLength takes the player's offy before the other
 		// cars move relative to it.
@@ -1048,11 +1048,11 @@ public class CarFactory {
 		}
 	}
 
-	public void tempss(int l) {
+	public void setLapOffset(int l) {
 		// 需考虑player类型；
 		Vector vvv = getButPlayerCar();
 		for (int i = 0; i < vvv.size(); i++) {
-			((Cars) vvv.elementAt(i)).temp = l;
+			((Cars) vvv.elementAt(i)).lapOffset = l;
 		}
 	}
 

@@ -65,7 +65,7 @@ public class Cars extends CarFather {
 	public int								w_max_speed;
 	public GameTrack					track;
 
-	public int								temp					= 0;
+	public int								lapOffset			= 0;
 	public int								jumpY;
 
 	public long								offy;					// y轴偏移量
@@ -1031,7 +1031,7 @@ public class Cars extends CarFather {
 	public int	KaMaKY;
 
 	/**
-	 * For the player, cureY is the track distance minus the scrolled length. For AI cars, temp
+	 * For the player, cureY is the track distance minus the scrolled length. For AI cars, lapOffset
 	 * adds an extra shift near the start or finish. Only KaMaKY in [-100, 1900) is drawn in
 	 * perspective.
 	 */
@@ -1043,15 +1043,15 @@ public class Cars extends CarFather {
 			cureY = (int) (getCarY() + offy - track.moveLength);
 			KaMaKY = cureY;
 		} else {
-			// With temp < 0 and the car not within 50 units of track.length, cureY and KaMaKY keep
+			// With lapOffset < 0 and the car not within 50 units of track.length, cureY and KaMaKY keep
 			// their previous values.
-			if (temp > 0 && offy + getCarY() + temp > track.length && offy + getCarY() < 2000) {
+			if (lapOffset > 0 && offy + getCarY() + lapOffset > track.length && offy + getCarY() < 2000) {
 				cureY = (int) (getCarY() + offy - track.moveLength);
-				KaMaKY = cureY + temp;
-			} else if (temp < 0) {
+				KaMaKY = cureY + lapOffset;
+			} else if (lapOffset < 0) {
 				if (track.length - (offy + getCarY()) > 0 && track.length - (offy + getCarY()) < 50) {
 					cureY = (int) (getCarY() + offy - track.moveLength);
-					KaMaKY = cureY + temp;
+					KaMaKY = cureY + lapOffset;
 				}
 			} else {
 				cureY = (int) (getCarY() + offy - track.moveLength);
