@@ -111,7 +111,7 @@ public class MainGame implements Father {
 	public Map_M_Data mapMData;
 	public int level;
 	public Bitmap numGe,numGeNew, numGe2,XX,yxts,shuijing,nameBack,xueBack;
-	int temp;
+	int touchSlot;
 
 	public MainGame(MainCanvas mc, int level, int type, Vector carid) {// type表示是哪一种模式
 		// 第0关显示帮助提示
@@ -1763,16 +1763,16 @@ public class MainGame implements Father {
 		int whichSkillIndex = 2;
 		if (touchX >= 70 && touchX <= 350 && touchY >= 630 && touchY <= 710) {
 			// Prop slots are 100 px wide starting at x=70; e.g. touchX=250 gives slot 1. This
-			// writes the field temp, not a local.
-			temp = ((int) (touchX - 70) / 100 > 2 ? 2 : (int) (touchX - 70) / 100);
-			if (temp == 0 && carFactory.getPlayerCar().propsBuffer[0] != 0) {
+			// writes the field touchSlot, not a local.
+			touchSlot = ((int) (touchX - 70) / 100 > 2 ? 2 : (int) (touchX - 70) / 100);
+			if (touchSlot == 0 && carFactory.getPlayerCar().propsBuffer[0] != 0) {
 				carFactory.getPlayerCar().nPropIndex = 0;
 				whichSkillIndex = 0;
-			} else if (temp == 1 && carFactory.getPlayerCar().propsBuffer[1] != 0) {
+			} else if (touchSlot == 1 && carFactory.getPlayerCar().propsBuffer[1] != 0) {
 				carFactory.getPlayerCar().nPropIndex = 1;
 				whichSkillIndex = 1;
 
-			} else if (temp == 2 && carFactory.getPlayerCar().propsBuffer[2] != 0) {
+			} else if (touchSlot == 2 && carFactory.getPlayerCar().propsBuffer[2] != 0) {
 				// An occupied slot 2 sets nPropIndex but leaves the return value at its default of
 				// 2.
 				carFactory.getPlayerCar().nPropIndex = 2;
