@@ -1200,12 +1200,12 @@ public class CarFactory {
 
 	}
 
-	public Bitmap GetImage(String argString) {
+	public Bitmap GetImage(String filename) {
 		Bitmap result = null;
 		try {
 			{
 				result = BitmapFactory.decodeStream(ResManager
-						.openFileStream(argString));
+						.openFileStream(filename));
 			}
 		} catch (Exception e) {
 		}
