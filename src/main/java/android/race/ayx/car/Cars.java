@@ -746,7 +746,7 @@ public class Cars extends CarFather {
 		Vector e = new Vector();
 		int temp = 2000;
 		for (int i = 0; i < facilities.diLei.size(); i++) {
-			Propertys p = (Propertys) facilities.diLei.elementAt(i);
+			Propertys p = facilities.diLei.elementAt(i);
 			if (!p.isHave) {
 				continue;
 			}

@@ -53,7 +53,7 @@ public class Facilities{
 	 */
 	public void paint(Graphics g) {
 		for(int i = 0;i<diLei.size();i++){
-			Propertys di = (Propertys)diLei.elementAt(i);
+			Propertys di = diLei.elementAt(i);
 			di.paint(g);
 		}
 		for(int i = propertys.length-1;i>=0;i--) {
@@ -62,13 +62,13 @@ public class Facilities{
 	}
 	public void logic(GameTrack track,Cars car){
 		for(int i = 0;i<diLei.size();i++){
-			Propertys di = (Propertys)diLei.elementAt(i);
+			Propertys di = diLei.elementAt(i);
 			di.logic(track, car);
 		}
 		// Pruning runs in its own pass after every mine has run logic for this frame, from the
 		// end so that a removal skips no mine.
 		for(int i = diLei.size()-1;i>=0;i--){
-			Propertys di = (Propertys)diLei.elementAt(i);
+			Propertys di = diLei.elementAt(i);
 			if(di.isHave==false){
 				diLei.removeElement(di);
 			}

@@ -272,12 +272,12 @@ public class Propertys
 		if(state==2)//右侧
 		{
 			name=DaoJuData.prosss[type][0][loop];
-			imageTemp=(Bitmap) BitmapFactory.decodeStream(ResManager.openFileStream(DaoJuData.prosss[type][0][loop]));
+			imageTemp=BitmapFactory.decodeStream(ResManager.openFileStream(DaoJuData.prosss[type][0][loop]));
 		}
 		else
 		{
 			name=DaoJuData.prosss[type][state][loop];
-			imageTemp=(Bitmap) BitmapFactory.decodeStream(ResManager.openFileStream(DaoJuData.prosss[type][state][loop]));
+			imageTemp=BitmapFactory.decodeStream(ResManager.openFileStream(DaoJuData.prosss[type][state][loop]));
 		}
 
 		if(image!=null)

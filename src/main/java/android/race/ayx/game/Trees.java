@@ -114,7 +114,7 @@ public class Trees
 	public void loadImage()
 	{
 		String name = TreeData.treeName_level[level][type][loop];
-		Bitmap imaget = (Bitmap) BitmapFactory.decodeStream(ResManager
+		Bitmap imaget = BitmapFactory.decodeStream(ResManager
 				.openFileStream(TreeData.treeName_level[level][type][loop]));
 		if (image != null)
 		{
@@ -279,7 +279,7 @@ public class Trees
 			}
 			for (int i = 0; i < imgs.length; i++)
 			{
-				imgs[i] = (Bitmap) BitmapFactory.decodeStream(ResManager
+				imgs[i] = BitmapFactory.decodeStream(ResManager
 						.openFileStream(TreeData.treeName_level[level][type][i]));
 			}
 

@@ -14,7 +14,7 @@ public DMechMode(DataInputStream dis) throws IOException
 	ap = new short[len];
 	for(int i = 0; i < ap.length; i++)
 	{
-		ap[i] =(short) dis.readShort();
+		ap[i] = dis.readShort();
 	}
 }
 public DMechMode(DMechMode mec)
