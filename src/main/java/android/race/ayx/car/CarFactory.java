@@ -491,8 +491,7 @@ public class CarFactory {
 		// Picks a random live ally other than c when there are two, the only one when there is
 		// one, and returns null otherwise, including for three or more.
 		if (vv.size() == 2) {
-			int tempI = random.nextInt(2);
-			temp = (Cars) vv.elementAt(tempI);
+			temp = (Cars) vv.elementAt(random.nextInt(2));
 		} else if (vv.size() == 1) {
 			temp = (Cars) vv.elementAt(0);
 		}

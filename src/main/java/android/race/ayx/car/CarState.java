@@ -123,31 +123,26 @@ public class CarState {
 	
 	public int getQingHuaAddAtk(int num)
 	{
-		int temp = jichuAtk * num / 10;
-		return temp;
+		return jichuAtk * num / 10;
 	}
 	public int getXiuLianAddAtk(int num)
 	{
-		int temp = jichuAtk * num / 100;
-		return temp;
+		return jichuAtk * num / 100;
 	}
 	
 	public int getQingHuaAddHP(int num)
 	{
-		int temp = jichuhp * num / 10;
-		return temp;
+		return jichuhp * num / 10;
 	}
 	
 	public int getXiuLianAddHp(int num)
 	{
-		int temp = jichuhp * num / 100;
-		return temp;
+		return jichuhp * num / 100;
 	}
 	
 	public int getQiangHuaAddSpeed(int num)
 	{
-		int temp = jichuSpeed * num / 25;
-		return temp;
+		return jichuSpeed * num / 25;
 	}
 	
 	public String getWuQi()

@@ -263,8 +263,7 @@ public class Cars extends CarFather {
 	}
 
 	public double getHP_percent() {
-		double temp = getHP() * 1.0 / getMAXHP() * 1.0;
-		return temp;
+		return getHP() * 1.0 / getMAXHP() * 1.0;
 	}
 
 	public void changeCarX(int loop) {
@@ -337,9 +336,7 @@ public class Cars extends CarFather {
 
 		// The result shrinks in proportion to the span between bx1 and bx2 out of 644. A full 644
 		// span gives 0.
-		int temp = (int) ((322 - x) * (1 - ((bx2 - bx1) * 1.0 / 644.0)));
-
-		return temp;
+		return (int) ((322 - x) * (1 - ((bx2 - bx1) * 1.0 / 644.0)));
 
 	}
 
@@ -1150,8 +1147,7 @@ public class Cars extends CarFather {
 						other.diaoXie(mc, other, getATK(), -1, this);
 					}
 				}
-				int temp1 = this.speed;
-				other.speed_betouch_car(temp1);
+				other.speed_betouch_car(this.speed);
 				speed_touch_car();
 			} else if (other.getColY() > getAtkY()) {
 			}

@@ -126,9 +126,7 @@ public class MainGame implements Father {
 		tiShiKuang = new TiShiKuang();
 		saveData = new SaveData(mc);
 		// 随机播放游戏音乐
-		Random R = new Random();
-		int temp = R.nextInt(6) + 3;
-		mc.music.music_start(temp, false);
+		mc.music.music_start(new Random().nextInt(6) + 3, false);
 		mapMData = new Map_M_Data();
 		this.level = level;
 		// 数字图片
@@ -551,9 +549,7 @@ public class MainGame implements Father {
 
 						@Override
 						public void onCompletion(MediaPlayer mp) {
-							Random R = new Random();
-							int temp = R.nextInt(6) + 3;
-							mc.music.music_start(temp, false);
+							mc.music.music_start(new Random().nextInt(6) + 3, false);
 						}
 
 					});//循环播放游戏音乐
@@ -1026,9 +1022,7 @@ public class MainGame implements Father {
 		// A non-final win gives gold plus 50 and returns to the process screen: 2 in battle mode,
 		// 1 otherwise. The final level, won or lost, also pays out, then goes back to selection.
 		if (victouy && level != 7) {// 胜利且不是最后一关
-			Random R = new Random();
-			int temp = R.nextInt(2);
-			mc.music.music_start(temp, false);
+			mc.music.music_start(new Random().nextInt(2), false);
 			if (racktype == 1) {
 				Story.TN = 1;
 				mc.passGuan(level);
@@ -1182,16 +1176,12 @@ public class MainGame implements Father {
 						time.restart();
 						break;
 					case 1:
-						Random r = new Random();
-						int temp = r.nextInt(2);
-						mc.music.music_start(temp, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						mc.otherFrom(2);
 						
 						break;
 					case 2:
-						Random r1 = new Random();
-						int temp1 = r1.nextInt(2);
-						mc.music.music_start(temp1, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						mc.otherFrom(6);
 						break;
 					case 3:
@@ -1202,9 +1192,7 @@ public class MainGame implements Father {
 						break;
 					case 4:
 						jianShuiJing();
-						Random R = new Random();
-						int temp2 = R.nextInt(2);
-						mc.music.music_start(temp2, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						mc.process_set(0);
 
 						break;
@@ -1227,9 +1215,7 @@ public class MainGame implements Father {
 					// END moves on to the chest screen when baoXiangLoop >= 0. The touch path
 					// below requires > 0.
 					if (carFactory.getPlayerCar().baoXiangLoop >= 0) {
-						Random R = new Random();
-						int temp = R.nextInt(2);
-						mc.music.music_start(temp, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						changeState(TONGJI);
 
 					} else {
@@ -1431,16 +1417,12 @@ public class MainGame implements Father {
 						time.restart();
 						break;
 					case 1:
-						Random r = new Random();
-						int temp = r.nextInt(2);
-						mc.music.music_start(temp, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						mc.otherFrom(2);
 						
 						break;
 					case 2:
-						Random r1 = new Random();
-						int temp1 = r1.nextInt(2);
-						mc.music.music_start(temp1, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						mc.otherFrom(6);
 						break;
 					case 3:
@@ -1451,9 +1433,7 @@ public class MainGame implements Father {
 						break;
 					case 4:
 						jianShuiJing();
-						Random R = new Random();
-						int temp2 = R.nextInt(2);
-						mc.music.music_start(temp2, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						mc.process_set(0);
 
 						break;
@@ -1465,9 +1445,7 @@ public class MainGame implements Father {
 			case END:
 				if (ev.getAction() == MotionEvent.ACTION_UP) {
 					if (carFactory.getPlayerCar().baoXiangLoop > 0) {
-						Random R = new Random();
-						int temp = R.nextInt(2);
-						mc.music.music_start(temp, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						changeState(TONGJI);
 					} else {
 						passMission();

@@ -32,8 +32,7 @@ public DAction(DataInputStream dis ) throws IOException
 		{
 			for (int j = 0; j < seque[i].duration; j++)
 			{
-				DSequence s = new DSequence(seque[i]);
-				vecSeq.addElement(s);
+				vecSeq.addElement(new DSequence(seque[i]));
 			}
 		}
 		else 
