@@ -6,6 +6,7 @@ import android.race.ayx.UI.Game;
 import android.race.ayx.data.CarData;
 import android.race.ayx.game.Facilities;
 import android.race.ayx.game.GameTrack;
+import android.race.ayx.game.MainGame;
 import android.race.ayx.game.Propertys;
 import android.race.ayx.save.SaveData;
 import android.race.ayx.scene.ResManager;
@@ -267,7 +268,7 @@ public class CarFactory {
 	}
 
 	public void setPlayerSpeedAndAtkHP(Cars c) {
-		if (rackType == 0) {
+		if (rackType == MainGame.SPEED) {
 			CarState s = mc.carShopAndSelect.carState[c.id];
 			c.setName(CarData.playe_use_name[c.id]);
 			c.setSpeedMax(s.getSpeed());
@@ -285,7 +286,7 @@ public class CarFactory {
 
 	public void enemtSetSpeedAndAtkHp(Cars c, int level) {
 		// 设置Enemy车辆的最大速度；及血量
-		if (rackType == 0) {
+		if (rackType == MainGame.SPEED) {
 			c.setName(getEnemyName(track.mission, level));
 			c.setNameImg(CarData.level_name_speed_img[track.mission][level]);
 			c.setSpeedMax(CarData.enemySpeed[mission]);
@@ -338,12 +339,12 @@ public class CarFactory {
 	}
 
 	public String getRole(int index, int level) {
-		return rackType == 0 ? CarData.car_string[CarData.level_enemy_speed[index][level]][1]
+		return rackType == MainGame.SPEED ? CarData.car_string[CarData.level_enemy_speed[index][level]][1]
 				: CarData.car_string[CarData.level_enemy[index][level]][1];
 	}
 
 	public String getEnemyName(int index, int level) {
-		return rackType == 0 ? CarData.level_name_speed[index][level]
+		return rackType == MainGame.SPEED ? CarData.level_name_speed[index][level]
 				: CarData.level_name[index][level];
 	}
 
@@ -437,7 +438,7 @@ public class CarFactory {
 		int tempy = 120;
 		int length = 60;
 		int width = 5;
-		if (rackType == 1) {
+		if (rackType == MainGame.BATTLE) {
 			if (c == getPlayerCar()) {
 				g.setColor(0xFF0000);
 				// The player's HP bar is 192 px wide at full HP. Example: 500 of 1000 HP draws 96
@@ -510,9 +511,9 @@ public class CarFactory {
 			// Death is handled once per car. The !isDied guard stops the record and the death
 			// judgment from repeating on later frames, and the judgment only runs for non-friendly
 			// cars.
-			if (rackType == 1 && cars[i].HP <= 0 && !cars[i].isDied
+			if (rackType == MainGame.BATTLE && cars[i].HP <= 0 && !cars[i].isDied
 					&& cars[i].dear) {
-				if (mc.game.game.racktype == 1 && !cars[i].ForE()) {
+				if (mc.game.game.racktype == MainGame.BATTLE && !cars[i].ForE()) {
 					deathJudgment.idDeath(cars[i], cars[i].isKillByPlayer);
 				}
 				if (cars[i].type == 2) {
@@ -542,7 +543,7 @@ public class CarFactory {
 			}
 		}
 		// 赛车排位赛
-		if (rackType == 0) {
+		if (rackType == MainGame.SPEED) {
 			speed_enemyAdd();
 		} else {
 			// 对战模式
@@ -972,7 +973,7 @@ public class CarFactory {
 					mc.sound.start(7, 0);
 				}
 				mc.sound.start(8, 0);
-				mc.game.game.changeState(3);
+				mc.game.game.changeState(MainGame.END);
 				endTime = 0;
 			}
 			setAllStop();
@@ -1019,13 +1020,13 @@ public class CarFactory {
 
 	public boolean isVictory(int rackType) {
 		switch (rackType) {
-		case 0:
+		case MainGame.SPEED:
 			if (getPlayerCar().paiming == 1) {
 				return true;
 			} else {
 				return false;
 			}
-		case 1:
+		case MainGame.BATTLE:
 			if (getPlayerCar().isDied) {
 				return false;
 			} else {
@@ -1177,7 +1178,7 @@ public class CarFactory {
 	public Cars get_nearBy(Cars c) {
 		Cars cc = null;
 		final int length = 674;
-		if (rackType == 0) {
+		if (rackType == MainGame.SPEED) {
 
 			int min_length = length;
 			for (int i = 0; i < cars.length; i++) {

@@ -149,7 +149,7 @@ public class MainGame implements Father {
 		nameBack = BitmapFactory.decodeStream(ResManager
 				.openFileStream("/touxiang/ui_02.png"));
 		// 血槽的背景
-		if(racktype == 1){
+		if(racktype == BATTLE){
 			xueBack = BitmapFactory.decodeStream(ResManager
 					.openFileStream("/touxiang/ui_03.png"));	
 		}
@@ -341,7 +341,7 @@ public class MainGame implements Father {
 						20, true, 255);
 				Tools.drawString(g, "时间     " + timeFen, 576, 316, 0xffff00,
 						20, true, 255);
-				if (racktype == 1) {
+				if (racktype == BATTLE) {
 					Tools.drawString(g, "生命     " + HP_fen, 576, 353, 0xffff00,
 							20, true, 255);
 					Tools.drawString(g, "道具     " + daojuFen, 576, 390,
@@ -407,7 +407,7 @@ public class MainGame implements Father {
 
 		if (bangZhuTiShi) {
 			switch (racktype) {
-			case 0:
+			case SPEED:
 				tiShiKuang.draw(g, 340, 160, 600, 340, 0x2D4A68, 0);
 				g.drawImage(yxts, 640 - yxts.getWidth() / 2, 134
 						- yxts.getHeight() / 2);
@@ -423,7 +423,7 @@ public class MainGame implements Father {
 						365, 140, 40, 0xffff00, 22, false, 0);
 				Tools.drawStringMiddle(g, "任意键继续", 600, 445, 0, 0, 0xffff00, 24);
 				break;
-			case 1:
+			case BATTLE:
 				tiShiKuang.draw(g, 290, 160, 700, 500, 0x2D4A68, 0);
 				g.drawImage(yxts, 640 - yxts.getWidth() / 2, 134
 						- yxts.getHeight() / 2);
@@ -481,7 +481,7 @@ public class MainGame implements Father {
 			timeFen = 0;
 		}
 		/* 生命分 */
-		if (racktype == 1) {
+		if (racktype == BATTLE) {
 			HP_fen = carFactory.getPlayerCar().getHP();
 		}
 		/* 道具分 */
@@ -489,13 +489,13 @@ public class MainGame implements Father {
 		/* 总分 */
 		zongfen = guankafen + daojuFen + HP_fen + timeFen;
 		switch (racktype) {
-		case 0:// 竞速
+		case SPEED:// 竞速
 			// Only a higher total replaces the stored best for this level in the current mode.
 			if (zongfen > mc.speedScore[level]) {
 				mc.speedScore[level] = zongfen;
 			}
 			break;
-		case 1:// 战役
+		case BATTLE:// 战役
 			if (zongfen > mc.warScore[level]) {
 				mc.warScore[level] = zongfen;
 			}
@@ -503,7 +503,7 @@ public class MainGame implements Father {
 		}
 
 		if (victouy) {// 成功闯关
-			if (racktype == 1) {
+			if (racktype == BATTLE) {
 				if (level == 7) {// 如果是最后一关上传成绩
 					shangChuanChengji();
 				}
@@ -869,7 +869,7 @@ public class MainGame implements Father {
 		gameTrack.setMapLength((map_t.length - 1) * 100);
 		 
 		 
-		if(racktype==1){
+		if(racktype==BATTLE){
 			Integer intId;		
 			int[] a=new int[3];		
 			for(int i = 0;i<carid.size();i++){		
@@ -890,7 +890,7 @@ public class MainGame implements Father {
 		prop = new Props(mc);
 		time = new Time();
 		player = carFactory.getFriendlyCars();
-		if (racktype == 0) {
+		if (racktype == SPEED) {
 			
 			teshujineng_img = new Bitmap[3];
 			
@@ -1023,7 +1023,7 @@ public class MainGame implements Father {
 		// 1 otherwise. The final level, won or lost, also pays out, then goes back to selection.
 		if (victouy && level != 7) {// 胜利且不是最后一关
 			mc.music.music_start(new Random().nextInt(2), false);
-			if (racktype == 1) {
+			if (racktype == BATTLE) {
 				Story.TN = 1;
 				mc.passGuan(level);
 				mc.carShopAndSelect.setNotNew(carFactory.getPlayerCar()
@@ -1048,7 +1048,7 @@ public class MainGame implements Father {
 
 		} else {
 			if (level == 7) {// 最后一关
-				if (racktype == 1) {
+				if (racktype == BATTLE) {
 					Story.TN = 1;
 					mc.passGuan(level);
 					mc.carShopAndSelect.setNotNew(carFactory.getPlayerCar()
@@ -1270,7 +1270,7 @@ public class MainGame implements Father {
 						break;
 					case 1:// 无敌或回血技能
 						switch (racktype) {
-						case 0:
+						case SPEED:
 							if (teshujineng > 0) {
 								if (mc.game.game.carFactory.getPlayerCar()
 										.getId() != 14
@@ -1288,7 +1288,7 @@ public class MainGame implements Father {
 								prop.set_Record(1, -1, null, 5, -1);
 							}
 							break;
-						case 1:
+						case BATTLE:
 							if (teshujineng > 0) {
 								if (mc.game.game.carFactory.getPlayerCar()
 										.getId() != 14
@@ -1501,7 +1501,7 @@ public class MainGame implements Father {
 				break;
 			case 1:// 无敌或回血技能
 				switch (racktype) {
-				case 0:
+				case SPEED:
 					if (teshujineng > 0) {
 						if (mc.game.game.carFactory.getPlayerCar().getId() != 14
 								&& mc.game.game.carFactory.getPlayerCar()
@@ -1518,7 +1518,7 @@ public class MainGame implements Father {
 						prop.set_Record(1, -1, null, 5, -1);
 					}
 					break;
-				case 1:
+				case BATTLE:
 					if (teshujineng > 0) {
 						if (mc.game.game.carFactory.getPlayerCar().getId() != 14
 								&& mc.game.game.carFactory.getPlayerCar()
