@@ -1068,7 +1068,7 @@ public class MainGame implements Father {
 							.getPlayerCar().getGold()+50));
 				}
 			}
-			mc.process_set(0);// 回选择界面
+			mc.process_set(MainCanvas.SCREEN_MENU);// 回选择界面
 		}
 	}
 
@@ -1177,12 +1177,12 @@ public class MainGame implements Father {
 						break;
 					case 1:
 						mc.music.music_start(new Random().nextInt(2), false);
-						mc.otherFrom(2);
+						mc.otherFrom(MainCanvas.SCREEN_SHOP);
 						
 						break;
 					case 2:
 						mc.music.music_start(new Random().nextInt(2), false);
-						mc.otherFrom(6);
+						mc.otherFrom(MainCanvas.SCREEN_HELP);
 						break;
 					case 3:
 						if(mc.set==null){
@@ -1193,7 +1193,7 @@ public class MainGame implements Father {
 					case 4:
 						jianShuiJing();
 						mc.music.music_start(new Random().nextInt(2), false);
-						mc.process_set(0);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 
 						break;
 
@@ -1418,12 +1418,12 @@ public class MainGame implements Father {
 						break;
 					case 1:
 						mc.music.music_start(new Random().nextInt(2), false);
-						mc.otherFrom(2);
+						mc.otherFrom(MainCanvas.SCREEN_SHOP);
 						
 						break;
 					case 2:
 						mc.music.music_start(new Random().nextInt(2), false);
-						mc.otherFrom(6);
+						mc.otherFrom(MainCanvas.SCREEN_HELP);
 						break;
 					case 3:
 						if(mc.set==null){
@@ -1434,7 +1434,7 @@ public class MainGame implements Father {
 					case 4:
 						jianShuiJing();
 						mc.music.music_start(new Random().nextInt(2), false);
-						mc.process_set(0);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 
 						break;
 
