@@ -20,6 +20,7 @@ import android.race.ayx.tools.Father;
 import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
 import android.test.debug.Systemm;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import anroid.race.mobile.main.MainCanvas;
@@ -1077,11 +1078,11 @@ public class MainGame implements Father {
 		if (huodewuqi) {
 			// Key codes 23 and 66 dismiss the weapon popup first and then the help prompt. Race
 			// input is only handled once both are gone.
-			if (keyCode == 23|| keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER) {
 				huodewuqi = false;
 			}
 		} else if (bangZhuTiShi) {
-			if (keyCode == 23|| keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER) {
 				bangZhuTiShi = false;
 			}
 		} else {
@@ -1092,18 +1093,18 @@ public class MainGame implements Father {
 				game_isKeyDown = false;
 
 				switch (keyCode) {
-				case 7:
+				case MainCanvas.KEY_CODE0:
 					// Key code 7 ends the mission at once from a running race.
 					passMission();
 					 break;
-				case 20:// 刹车
+				case KeyEvent.KEYCODE_DPAD_DOWN:// 刹车
 					carFactory.getPlayerCar().shache = true;
 					if (isOver == false) {// 设置声音状态
 						mc.sound.start(5, 0);
 						isOver = true;
 					}
 					break;
-				case 21:// 向左转
+				case KeyEvent.KEYCODE_DPAD_LEFT:// 向左转
 					left = true;
 					if (right == true) {
 						right = false;
@@ -1122,7 +1123,7 @@ public class MainGame implements Father {
 					}
 
 					break;
-				case 22:// 向右
+				case KeyEvent.KEYCODE_DPAD_RIGHT:// 向右
 					right = true;
 					if (left == true) {
 						left = false;
@@ -1155,21 +1156,21 @@ public class MainGame implements Father {
 			case PAUSE:
 
 				switch (keyCode) {
-				case 20:
+				case KeyEvent.KEYCODE_DPAD_DOWN:
 					pauseChose++;
 					// Pause menu selection is clamped to the five items 0..4.
 					if (pauseChose >= 4) {
 						pauseChose = 4;
 					}
 					break;
-				case 19:
+				case KeyEvent.KEYCODE_DPAD_UP:
 					pauseChose--;
 					if (pauseChose <= 0) {
 						pauseChose = 0;
 					}
 					break;
-				case 23:
-				case 66:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+				case KeyEvent.KEYCODE_ENTER:
 					switch (pauseChose) {
 					case 0:
 						changeState(START_RUN);
@@ -1200,7 +1201,7 @@ public class MainGame implements Father {
 					}
 
 					break;
-				case 4:
+				case KeyEvent.KEYCODE_BACK:
 					changeState(START_RUN);
 					time.restart();
 					break;
@@ -1210,8 +1211,8 @@ public class MainGame implements Father {
 
 			case END:
 				switch (keyCode) {
-				case 23:
-				case 66:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+				case KeyEvent.KEYCODE_ENTER:
 					// END moves on to the chest screen when baoXiangLoop >= 0. The touch path
 					// below requires > 0.
 					if (carFactory.getPlayerCar().baoXiangLoop >= 0) {
@@ -1484,12 +1485,12 @@ public class MainGame implements Father {
 
 	public void game_keyDown(int keyCode) {
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			changeState(PAUSE);
 			time.pause();
 			break;
-		case 66:
-		case 23:
+		case KeyEvent.KEYCODE_ENTER:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
 			switch (skillIndex) {
 			case 0:// 使用加速技能
 				if (teshujineng > 0) {
@@ -1567,7 +1568,7 @@ public class MainGame implements Father {
 
 			}
 			break;
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 
 			// Key code 19 cycles the selected skill backwards, wrapping from 0 to 2.
 			skillIndex = --skillIndex >= 0 ? skillIndex : 2;
@@ -1580,14 +1581,14 @@ public class MainGame implements Father {
 	public void game_keyDown_keep() {
 		if (game_isKeyDown) {
 			switch (gameKeyCode) {
-			case 20:// 刹车
+			case KeyEvent.KEYCODE_DPAD_DOWN:// 刹车
 				carFactory.getPlayerCar().shache = true;
 				if (isOver == false) {// 设置声音状态
 					mc.sound.start(5, 0);
 					isOver = true;
 				}
 				break;
-			case 21:// 左
+			case KeyEvent.KEYCODE_DPAD_LEFT:// 左
 				if (carFactory.getPlayerCar().breaking
 						|| carFactory.getPlayerCar().bChong) {
 
@@ -1602,7 +1603,7 @@ public class MainGame implements Father {
 				}
 
 				break;
-			case 22:// 右
+			case KeyEvent.KEYCODE_DPAD_RIGHT:// 右
 				if (carFactory.getPlayerCar().breaking
 						|| carFactory.getPlayerCar().bChong) {
 
