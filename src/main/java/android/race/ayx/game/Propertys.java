@@ -116,13 +116,13 @@ public class Propertys
 		switch(id)
 		{
 		// Unknown lane ids fall through and yield x 0.
-		case 0:
+		case LEFT:
 			temp=212;
 			break;
-		case 1:
+		case MIDDLE:
 			temp=638;
 			break;
-		case 2:
+		case RIGHT:
 			temp=1063;
 			break;
 		}
@@ -135,22 +135,22 @@ public class Propertys
 		int temp=0;
 		switch(state)
 		{
-		case 0:
+		case LEFT:
 			// Halving each term before adding keeps integer results: (212/2)+(638/2) = 106+319 =
 			// 425, the midpoint between left and middle lanes.
-			temp=getX(0)/2+getX(1)/2;
+			temp=getX(LEFT)/2+getX(MIDDLE)/2;
 			break;
-		case 1:
+		case MIDDLE:
 			// The middle lane picks either neighbouring midpoint at random, so spawns from it can
 			// land on both sides.
 			int tempr=random.nextInt(2);
 			if(tempr==0)
-				temp=getX(0)/2+getX(1)/2;
+				temp=getX(LEFT)/2+getX(MIDDLE)/2;
 			else 
-				temp=getX(2)/2+getX(1)/2;
+				temp=getX(RIGHT)/2+getX(MIDDLE)/2;
 			break;
-		case 2:
-			temp=getX(2)/2+getX(1)/2;
+		case RIGHT:
+			temp=getX(RIGHT)/2+getX(MIDDLE)/2;
 			break;
 				
 		}
@@ -228,11 +228,11 @@ public class Propertys
 
 		switch(state)
 		{
-		case 0:	//左侧
-		case 1:	//中间
+		case LEFT:	//左侧
+		case MIDDLE:	//中间
 			angle=0;
 			break;
-		case 2:	//右侧
+		case RIGHT:	//右侧
 			// Only types 0 and 2 use the mirrored transform on the right lane; every right-lane
 			// type loads the left-lane image, so others must look right unmirrored.
 			if(type==0||type==2)
@@ -269,7 +269,7 @@ public class Propertys
 		Bitmap imageTemp;
 		// Right lane reuses index 0 (left) image set; the mirror in drawRegion accounts for
 		// direction.
-		if(state==2)//右侧
+		if(state==RIGHT)//右侧
 		{
 			name=DaoJuData.prosss[type][0][loop];
 			imageTemp=BitmapFactory.decodeStream(ResManager.openFileStream(DaoJuData.prosss[type][0][loop]));
