@@ -65,7 +65,7 @@ public class Cars extends CarFather {
 	public int								w_max_speed;
 	public GameTrack					track;
 
-	public int								temp					= 0;
+	public int								lapOffset			= 0;
 	public int								jumpY;
 
 	public long								offy;					// y轴偏移量
@@ -263,8 +263,7 @@ public class Cars extends CarFather {
 	}
 
 	public double getHP_percent() {
-		double temp = getHP() * 1.0 / getMAXHP() * 1.0;
-		return temp;
+		return getHP() * 1.0 / getMAXHP() * 1.0;
 	}
 
 	public void changeCarX(int loop) {
@@ -337,9 +336,7 @@ public class Cars extends CarFather {
 
 		// The result shrinks in proportion to the span between bx1 and bx2 out of 644. A full 644
 		// span gives 0.
-		int temp = (int) ((322 - x) * (1 - ((bx2 - bx1) * 1.0 / 644.0)));
-
-		return temp;
+		return (int) ((322 - x) * (1 - ((bx2 - bx1) * 1.0 / 644.0)));
 
 	}
 
@@ -746,7 +743,7 @@ public class Cars extends CarFather {
 		Vector e = new Vector();
 		int temp = 2000;
 		for (int i = 0; i < facilities.diLei.size(); i++) {
-			Propertys p = (Propertys) facilities.diLei.elementAt(i);
+			Propertys p = facilities.diLei.elementAt(i);
 			if (!p.isHave) {
 				continue;
 			}
@@ -1031,7 +1028,7 @@ public class Cars extends CarFather {
 	public int	KaMaKY;
 
 	/**
-	 * For the player, cureY is the track distance minus the scrolled length. For AI cars, temp
+	 * For the player, cureY is the track distance minus the scrolled length. For AI cars, lapOffset
 	 * adds an extra shift near the start or finish. Only KaMaKY in [-100, 1900) is drawn in
 	 * perspective.
 	 */
@@ -1043,15 +1040,15 @@ public class Cars extends CarFather {
 			cureY = (int) (getCarY() + offy - track.moveLength);
 			KaMaKY = cureY;
 		} else {
-			// With temp < 0 and the car not within 50 units of track.length, cureY and KaMaKY keep
+			// With lapOffset < 0 and the car not within 50 units of track.length, cureY and KaMaKY keep
 			// their previous values.
-			if (temp > 0 && offy + getCarY() + temp > track.length && offy + getCarY() < 2000) {
+			if (lapOffset > 0 && offy + getCarY() + lapOffset > track.length && offy + getCarY() < 2000) {
 				cureY = (int) (getCarY() + offy - track.moveLength);
-				KaMaKY = cureY + temp;
-			} else if (temp < 0) {
+				KaMaKY = cureY + lapOffset;
+			} else if (lapOffset < 0) {
 				if (track.length - (offy + getCarY()) > 0 && track.length - (offy + getCarY()) < 50) {
 					cureY = (int) (getCarY() + offy - track.moveLength);
-					KaMaKY = cureY + temp;
+					KaMaKY = cureY + lapOffset;
 				}
 			} else {
 				cureY = (int) (getCarY() + offy - track.moveLength);
@@ -1150,8 +1147,7 @@ public class Cars extends CarFather {
 						other.diaoXie(mc, other, getATK(), -1, this);
 					}
 				}
-				int temp1 = this.speed;
-				other.speed_betouch_car(temp1);
+				other.speed_betouch_car(this.speed);
 				speed_touch_car();
 			} else if (other.getColY() > getAtkY()) {
 			}

@@ -20,6 +20,7 @@ import android.race.ayx.tools.Father;
 import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
 import android.test.debug.Systemm;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import anroid.race.mobile.main.MainCanvas;
@@ -111,7 +112,7 @@ public class MainGame implements Father {
 	public Map_M_Data mapMData;
 	public int level;
 	public Bitmap numGe,numGeNew, numGe2,XX,yxts,shuijing,nameBack,xueBack;
-	int temp;
+	int touchSlot;
 
 	public MainGame(MainCanvas mc, int level, int type, Vector carid) {// type表示是哪一种模式
 		// 第0关显示帮助提示
@@ -126,9 +127,7 @@ public class MainGame implements Father {
 		tiShiKuang = new TiShiKuang();
 		saveData = new SaveData(mc);
 		// 随机播放游戏音乐
-		Random R = new Random();
-		int temp = R.nextInt(6) + 3;
-		mc.music.music_start(temp, false);
+		mc.music.music_start(new Random().nextInt(6) + 3, false);
 		mapMData = new Map_M_Data();
 		this.level = level;
 		// 数字图片
@@ -151,7 +150,7 @@ public class MainGame implements Father {
 		nameBack = BitmapFactory.decodeStream(ResManager
 				.openFileStream("/touxiang/ui_02.png"));
 		// 血槽的背景
-		if(racktype == 1){
+		if(racktype == BATTLE){
 			xueBack = BitmapFactory.decodeStream(ResManager
 					.openFileStream("/touxiang/ui_03.png"));	
 		}
@@ -343,7 +342,7 @@ public class MainGame implements Father {
 						20, true, 255);
 				Tools.drawString(g, "时间     " + timeFen, 576, 316, 0xffff00,
 						20, true, 255);
-				if (racktype == 1) {
+				if (racktype == BATTLE) {
 					Tools.drawString(g, "生命     " + HP_fen, 576, 353, 0xffff00,
 							20, true, 255);
 					Tools.drawString(g, "道具     " + daojuFen, 576, 390,
@@ -409,7 +408,7 @@ public class MainGame implements Father {
 
 		if (bangZhuTiShi) {
 			switch (racktype) {
-			case 0:
+			case SPEED:
 				tiShiKuang.draw(g, 340, 160, 600, 340, 0x2D4A68, 0);
 				g.drawImage(yxts, 640 - yxts.getWidth() / 2, 134
 						- yxts.getHeight() / 2);
@@ -425,7 +424,7 @@ public class MainGame implements Father {
 						365, 140, 40, 0xffff00, 22, false, 0);
 				Tools.drawStringMiddle(g, "任意键继续", 600, 445, 0, 0, 0xffff00, 24);
 				break;
-			case 1:
+			case BATTLE:
 				tiShiKuang.draw(g, 290, 160, 700, 500, 0x2D4A68, 0);
 				g.drawImage(yxts, 640 - yxts.getWidth() / 2, 134
 						- yxts.getHeight() / 2);
@@ -483,7 +482,7 @@ public class MainGame implements Father {
 			timeFen = 0;
 		}
 		/* 生命分 */
-		if (racktype == 1) {
+		if (racktype == BATTLE) {
 			HP_fen = carFactory.getPlayerCar().getHP();
 		}
 		/* 道具分 */
@@ -491,13 +490,13 @@ public class MainGame implements Father {
 		/* 总分 */
 		zongfen = guankafen + daojuFen + HP_fen + timeFen;
 		switch (racktype) {
-		case 0:// 竞速
+		case SPEED:// 竞速
 			// Only a higher total replaces the stored best for this level in the current mode.
 			if (zongfen > mc.speedScore[level]) {
 				mc.speedScore[level] = zongfen;
 			}
 			break;
-		case 1:// 战役
+		case BATTLE:// 战役
 			if (zongfen > mc.warScore[level]) {
 				mc.warScore[level] = zongfen;
 			}
@@ -505,7 +504,7 @@ public class MainGame implements Father {
 		}
 
 		if (victouy) {// 成功闯关
-			if (racktype == 1) {
+			if (racktype == BATTLE) {
 				if (level == 7) {// 如果是最后一关上传成绩
 					shangChuanChengji();
 				}
@@ -551,9 +550,7 @@ public class MainGame implements Father {
 
 						@Override
 						public void onCompletion(MediaPlayer mp) {
-							Random R = new Random();
-							int temp = R.nextInt(6) + 3;
-							mc.music.music_start(temp, false);
+							mc.music.music_start(new Random().nextInt(6) + 3, false);
 						}
 
 					});//循环播放游戏音乐
@@ -873,7 +870,7 @@ public class MainGame implements Father {
 		gameTrack.setMapLength((map_t.length - 1) * 100);
 		 
 		 
-		if(racktype==1){
+		if(racktype==BATTLE){
 			Integer intId;		
 			int[] a=new int[3];		
 			for(int i = 0;i<carid.size();i++){		
@@ -894,7 +891,7 @@ public class MainGame implements Father {
 		prop = new Props(mc);
 		time = new Time();
 		player = carFactory.getFriendlyCars();
-		if (racktype == 0) {
+		if (racktype == SPEED) {
 			
 			teshujineng_img = new Bitmap[3];
 			
@@ -1026,10 +1023,8 @@ public class MainGame implements Father {
 		// A non-final win gives gold plus 50 and returns to the process screen: 2 in battle mode,
 		// 1 otherwise. The final level, won or lost, also pays out, then goes back to selection.
 		if (victouy && level != 7) {// 胜利且不是最后一关
-			Random R = new Random();
-			int temp = R.nextInt(2);
-			mc.music.music_start(temp, false);
-			if (racktype == 1) {
+			mc.music.music_start(new Random().nextInt(2), false);
+			if (racktype == BATTLE) {
 				Story.TN = 1;
 				mc.passGuan(level);
 				mc.carShopAndSelect.setNotNew(carFactory.getPlayerCar()
@@ -1054,7 +1049,7 @@ public class MainGame implements Father {
 
 		} else {
 			if (level == 7) {// 最后一关
-				if (racktype == 1) {
+				if (racktype == BATTLE) {
 					Story.TN = 1;
 					mc.passGuan(level);
 					mc.carShopAndSelect.setNotNew(carFactory.getPlayerCar()
@@ -1074,7 +1069,7 @@ public class MainGame implements Father {
 							.getPlayerCar().getGold()+50));
 				}
 			}
-			mc.process_set(0);// 回选择界面
+			mc.process_set(MainCanvas.SCREEN_MENU);// 回选择界面
 		}
 	}
 
@@ -1083,11 +1078,11 @@ public class MainGame implements Father {
 		if (huodewuqi) {
 			// Key codes 23 and 66 dismiss the weapon popup first and then the help prompt. Race
 			// input is only handled once both are gone.
-			if (keyCode == 23|| keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER) {
 				huodewuqi = false;
 			}
 		} else if (bangZhuTiShi) {
-			if (keyCode == 23|| keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER) {
 				bangZhuTiShi = false;
 			}
 		} else {
@@ -1098,18 +1093,18 @@ public class MainGame implements Father {
 				game_isKeyDown = false;
 
 				switch (keyCode) {
-				case 7:
+				case MainCanvas.KEY_CODE0:
 					// Key code 7 ends the mission at once from a running race.
 					passMission();
 					 break;
-				case 20:// 刹车
+				case KeyEvent.KEYCODE_DPAD_DOWN:// 刹车
 					carFactory.getPlayerCar().shache = true;
 					if (isOver == false) {// 设置声音状态
 						mc.sound.start(5, 0);
 						isOver = true;
 					}
 					break;
-				case 21:// 向左转
+				case KeyEvent.KEYCODE_DPAD_LEFT:// 向左转
 					left = true;
 					if (right == true) {
 						right = false;
@@ -1128,7 +1123,7 @@ public class MainGame implements Father {
 					}
 
 					break;
-				case 22:// 向右
+				case KeyEvent.KEYCODE_DPAD_RIGHT:// 向右
 					right = true;
 					if (left == true) {
 						left = false;
@@ -1161,38 +1156,34 @@ public class MainGame implements Father {
 			case PAUSE:
 
 				switch (keyCode) {
-				case 20:
+				case KeyEvent.KEYCODE_DPAD_DOWN:
 					pauseChose++;
 					// Pause menu selection is clamped to the five items 0..4.
 					if (pauseChose >= 4) {
 						pauseChose = 4;
 					}
 					break;
-				case 19:
+				case KeyEvent.KEYCODE_DPAD_UP:
 					pauseChose--;
 					if (pauseChose <= 0) {
 						pauseChose = 0;
 					}
 					break;
-				case 23:
-				case 66:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+				case KeyEvent.KEYCODE_ENTER:
 					switch (pauseChose) {
 					case 0:
 						changeState(START_RUN);
 						time.restart();
 						break;
 					case 1:
-						Random r = new Random();
-						int temp = r.nextInt(2);
-						mc.music.music_start(temp, false);
-						mc.otherFrom(2);
+						mc.music.music_start(new Random().nextInt(2), false);
+						mc.otherFrom(MainCanvas.SCREEN_SHOP);
 						
 						break;
 					case 2:
-						Random r1 = new Random();
-						int temp1 = r1.nextInt(2);
-						mc.music.music_start(temp1, false);
-						mc.otherFrom(6);
+						mc.music.music_start(new Random().nextInt(2), false);
+						mc.otherFrom(MainCanvas.SCREEN_HELP);
 						break;
 					case 3:
 						if(mc.set==null){
@@ -1202,17 +1193,15 @@ public class MainGame implements Father {
 						break;
 					case 4:
 						jianShuiJing();
-						Random R = new Random();
-						int temp2 = R.nextInt(2);
-						mc.music.music_start(temp2, false);
-						mc.process_set(0);
+						mc.music.music_start(new Random().nextInt(2), false);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 
 						break;
 
 					}
 
 					break;
-				case 4:
+				case KeyEvent.KEYCODE_BACK:
 					changeState(START_RUN);
 					time.restart();
 					break;
@@ -1222,14 +1211,12 @@ public class MainGame implements Father {
 
 			case END:
 				switch (keyCode) {
-				case 23:
-				case 66:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+				case KeyEvent.KEYCODE_ENTER:
 					// END moves on to the chest screen when baoXiangLoop >= 0. The touch path
 					// below requires > 0.
 					if (carFactory.getPlayerCar().baoXiangLoop >= 0) {
-						Random R = new Random();
-						int temp = R.nextInt(2);
-						mc.music.music_start(temp, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						changeState(TONGJI);
 
 					} else {
@@ -1284,7 +1271,7 @@ public class MainGame implements Father {
 						break;
 					case 1:// 无敌或回血技能
 						switch (racktype) {
-						case 0:
+						case SPEED:
 							if (teshujineng > 0) {
 								if (mc.game.game.carFactory.getPlayerCar()
 										.getId() != 14
@@ -1302,7 +1289,7 @@ public class MainGame implements Father {
 								prop.set_Record(1, -1, null, 5, -1);
 							}
 							break;
-						case 1:
+						case BATTLE:
 							if (teshujineng > 0) {
 								if (mc.game.game.carFactory.getPlayerCar()
 										.getId() != 14
@@ -1431,17 +1418,13 @@ public class MainGame implements Father {
 						time.restart();
 						break;
 					case 1:
-						Random r = new Random();
-						int temp = r.nextInt(2);
-						mc.music.music_start(temp, false);
-						mc.otherFrom(2);
+						mc.music.music_start(new Random().nextInt(2), false);
+						mc.otherFrom(MainCanvas.SCREEN_SHOP);
 						
 						break;
 					case 2:
-						Random r1 = new Random();
-						int temp1 = r1.nextInt(2);
-						mc.music.music_start(temp1, false);
-						mc.otherFrom(6);
+						mc.music.music_start(new Random().nextInt(2), false);
+						mc.otherFrom(MainCanvas.SCREEN_HELP);
 						break;
 					case 3:
 						if(mc.set==null){
@@ -1451,10 +1434,8 @@ public class MainGame implements Father {
 						break;
 					case 4:
 						jianShuiJing();
-						Random R = new Random();
-						int temp2 = R.nextInt(2);
-						mc.music.music_start(temp2, false);
-						mc.process_set(0);
+						mc.music.music_start(new Random().nextInt(2), false);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 
 						break;
 
@@ -1465,9 +1446,7 @@ public class MainGame implements Father {
 			case END:
 				if (ev.getAction() == MotionEvent.ACTION_UP) {
 					if (carFactory.getPlayerCar().baoXiangLoop > 0) {
-						Random R = new Random();
-						int temp = R.nextInt(2);
-						mc.music.music_start(temp, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						changeState(TONGJI);
 					} else {
 						passMission();
@@ -1506,12 +1485,12 @@ public class MainGame implements Father {
 
 	public void game_keyDown(int keyCode) {
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			changeState(PAUSE);
 			time.pause();
 			break;
-		case 66:
-		case 23:
+		case KeyEvent.KEYCODE_ENTER:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
 			switch (skillIndex) {
 			case 0:// 使用加速技能
 				if (teshujineng > 0) {
@@ -1523,7 +1502,7 @@ public class MainGame implements Father {
 				break;
 			case 1:// 无敌或回血技能
 				switch (racktype) {
-				case 0:
+				case SPEED:
 					if (teshujineng > 0) {
 						if (mc.game.game.carFactory.getPlayerCar().getId() != 14
 								&& mc.game.game.carFactory.getPlayerCar()
@@ -1540,7 +1519,7 @@ public class MainGame implements Father {
 						prop.set_Record(1, -1, null, 5, -1);
 					}
 					break;
-				case 1:
+				case BATTLE:
 					if (teshujineng > 0) {
 						if (mc.game.game.carFactory.getPlayerCar().getId() != 14
 								&& mc.game.game.carFactory.getPlayerCar()
@@ -1589,7 +1568,7 @@ public class MainGame implements Father {
 
 			}
 			break;
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 
 			// Key code 19 cycles the selected skill backwards, wrapping from 0 to 2.
 			skillIndex = --skillIndex >= 0 ? skillIndex : 2;
@@ -1602,14 +1581,14 @@ public class MainGame implements Father {
 	public void game_keyDown_keep() {
 		if (game_isKeyDown) {
 			switch (gameKeyCode) {
-			case 20:// 刹车
+			case KeyEvent.KEYCODE_DPAD_DOWN:// 刹车
 				carFactory.getPlayerCar().shache = true;
 				if (isOver == false) {// 设置声音状态
 					mc.sound.start(5, 0);
 					isOver = true;
 				}
 				break;
-			case 21:// 左
+			case KeyEvent.KEYCODE_DPAD_LEFT:// 左
 				if (carFactory.getPlayerCar().breaking
 						|| carFactory.getPlayerCar().bChong) {
 
@@ -1624,7 +1603,7 @@ public class MainGame implements Father {
 				}
 
 				break;
-			case 22:// 右
+			case KeyEvent.KEYCODE_DPAD_RIGHT:// 右
 				if (carFactory.getPlayerCar().breaking
 						|| carFactory.getPlayerCar().bChong) {
 
@@ -1763,16 +1742,16 @@ public class MainGame implements Father {
 		int whichSkillIndex = 2;
 		if (touchX >= 70 && touchX <= 350 && touchY >= 630 && touchY <= 710) {
 			// Prop slots are 100 px wide starting at x=70; e.g. touchX=250 gives slot 1. This
-			// writes the field temp, not a local.
-			temp = ((int) (touchX - 70) / 100 > 2 ? 2 : (int) (touchX - 70) / 100);
-			if (temp == 0 && carFactory.getPlayerCar().propsBuffer[0] != 0) {
+			// writes the field touchSlot, not a local.
+			touchSlot = ((int) (touchX - 70) / 100 > 2 ? 2 : (int) (touchX - 70) / 100);
+			if (touchSlot == 0 && carFactory.getPlayerCar().propsBuffer[0] != 0) {
 				carFactory.getPlayerCar().nPropIndex = 0;
 				whichSkillIndex = 0;
-			} else if (temp == 1 && carFactory.getPlayerCar().propsBuffer[1] != 0) {
+			} else if (touchSlot == 1 && carFactory.getPlayerCar().propsBuffer[1] != 0) {
 				carFactory.getPlayerCar().nPropIndex = 1;
 				whichSkillIndex = 1;
 
-			} else if (temp == 2 && carFactory.getPlayerCar().propsBuffer[2] != 0) {
+			} else if (touchSlot == 2 && carFactory.getPlayerCar().propsBuffer[2] != 0) {
 				// An occupied slot 2 sets nPropIndex but leaves the return value at its default of
 				// 2.
 				carFactory.getPlayerCar().nPropIndex = 2;
