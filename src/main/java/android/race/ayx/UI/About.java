@@ -119,7 +119,7 @@ public class About {
 	public void keyDown(int keyCode) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			mc.process_set(0);
+			mc.process_set(MainCanvas.SCREEN_MENU);
 			break;
 		default:
 			break;
@@ -136,7 +136,7 @@ public class About {
 			// Only the release inside the button leaves the screen; a press or move over it does
 			// nothing.
 			if(e.getAction() == MotionEvent.ACTION_UP){
-				mc.process_set(0);
+				mc.process_set(MainCanvas.SCREEN_MENU);
 			}
 		}
 	}

@@ -286,7 +286,7 @@ public class BaoXiang {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 				switch (chose4) {
 				case 0:
-					mg.mc.otherFrom(2);//商店
+					mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);//商店
 					break;
 				case 1:
 					process_init(baoxiang_SCREEN_01);
@@ -313,7 +313,7 @@ public class BaoXiang {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 				switch (chose5) {
 				case 0:
-					mg.mc.otherFrom(2);
+					mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 1:
 					// 0 is baoxiang_SCREEN_01, the chest choice screen.
@@ -459,7 +459,7 @@ public class BaoXiang {
 				if (whichChose4()!= -1) {
 					switch (whichChose4()) {
 					case 0:
-						mg.mc.otherFrom(2);//商店
+						mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);//商店
 						break;
 					case 1:
 						process_init(baoxiang_SCREEN_01);
@@ -477,7 +477,7 @@ public class BaoXiang {
 			case MotionEvent.ACTION_UP:
 				switch (whichChose5()) {
 				case 0:
-					mg.mc.otherFrom(2);
+					mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 1:
 					process_init(0);

@@ -166,7 +166,7 @@ public class ChoseMode {
 		case choseMode_SCREEN_01:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				 mc.process_set(0);
+				 mc.process_set(MainCanvas.SCREEN_MENU);
 				break;
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 				choseId--;
@@ -221,7 +221,7 @@ public class ChoseMode {
 			 
 			//返回主菜单
 				if(touchBack()){
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 				}
 				//下一步
 				else if(touchEnter()){

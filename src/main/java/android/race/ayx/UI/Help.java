@@ -178,10 +178,10 @@ public class Help {
 				case KeyEvent.KEYCODE_BACK:
 					// whoseint 0 returns through process_set(0). Any other value is passed on to
 					// otherBack with screen id 6.
-					if (whoseint != 0) {
-						mc.otherBack(6, whoseint);
+					if (whoseint != MainCanvas.SCREEN_MENU) {
+						mc.otherBack(MainCanvas.SCREEN_HELP, whoseint);
 					} else {
-						mc.process_set(0);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 					}
 					break;
 				}
@@ -211,10 +211,10 @@ public class Help {
 		// The back button fires only on release inside its bounds; a press or drag that starts
 		// there still falls through to the scroll branches below.
 		if (touchBack() &&event.getAction()==MotionEvent.ACTION_UP ) {
-			if (whoseint != 0) {
-				mc.otherBack(6, whoseint);
+			if (whoseint != MainCanvas.SCREEN_MENU) {
+				mc.otherBack(MainCanvas.SCREEN_HELP, whoseint);
 			} else {
-				mc.process_set(0);
+				mc.process_set(MainCanvas.SCREEN_MENU);
 			}
 		}else if(event.getAction()==MotionEvent.ACTION_DOWN){
 			start_x = event.getX()/SGSC_MobileActivity.sx;

@@ -557,7 +557,7 @@ public class HeroChose {
 			switch (pause_Index) {
 			case 0:
 				qiLiState = -1;
-				game.mc.otherFrom(2);
+				game.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 				break;
 			case 1:
 				// Only sends the request to use one item. The local count and the car's value
@@ -595,7 +595,7 @@ public class HeroChose {
 			switch (whichPause_Index()) {
 			case 0:
 				qiLiState = -1;
-				game.mc.otherFrom(2);
+				game.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 				break;
 			case 1:
 				if (MainCanvas.PROP_NUM[3] > 0) {
@@ -743,7 +743,7 @@ public class HeroChose {
 			switch (pause_Index) {
 			case 0:
 				goldState = -1;
-				game.mc.otherFrom(4);
+				game.mc.otherFrom(MainCanvas.SCREEN_PAY);
 				break;
 			case 1:
 
@@ -794,7 +794,7 @@ public class HeroChose {
 			int temp = goldLack.keyDown(keyCode);
 			if (temp == 0) {
 				goldState = -1;
-				game.mc.otherFrom(4);
+				game.mc.otherFrom(MainCanvas.SCREEN_PAY);
 			} else if (temp == 1) {
 				goldState = -1;
 			}
@@ -848,7 +848,7 @@ public class HeroChose {
 			int temp = goldLack.touchEvent(event,touchX,touchY);
 			if (event.getAction() == MotionEvent.ACTION_UP&&temp == 0) {
 				goldState = -1;
-				game.mc.otherFrom(4);
+				game.mc.otherFrom(MainCanvas.SCREEN_PAY);
 			} else if (event.getAction() == MotionEvent.ACTION_UP&&temp == 1) {
 				goldState = -1;
 			}
@@ -883,7 +883,7 @@ public class HeroChose {
 			switch (whichBuyCar()) {
 			case 0:
 				goldState = -1;
-				game.mc.otherFrom(4);
+				game.mc.otherFrom(MainCanvas.SCREEN_PAY);
 				break;
 			case 1:
 

@@ -109,7 +109,7 @@ public class RankList {
 			switch(keycode){
 			case KeyEvent.KEYCODE_BACK:
 				// Back leaves the rank list through process_set(0).
-				mc.process_set(0);
+				mc.process_set(MainCanvas.SCREEN_MENU);
 				break;
 			case KeyEvent.KEYCODE_DPAD_UP:
 				first -= 10;

@@ -483,7 +483,7 @@ public class Shop {
 				temp = goldLack.keyDown(key);
 				if (temp == 0) {
 					goldState = -1;
-					mc.process_set(4);
+					mc.process_set(MainCanvas.SCREEN_PAY);
 				} else if (temp == 1) {
 					goldState = -1;
 				}
@@ -504,19 +504,19 @@ public class Shop {
 				// whosint records which screen opened the shop and decides where Back returns. 0
 				// and 4 go to process 0. When opened from a running game, control returns through
 				// the game itself.
-				if (whosint != 0) {
+				if (whosint != MainCanvas.SCREEN_MENU) {
 					if (this.isFromGame()) {
-						mc.otherBack(2, 1);
+						mc.otherBack(MainCanvas.SCREEN_SHOP, MainCanvas.SCREEN_GAME);
 						this.mc.game.game.returnB();
 					} else {
-						if (whosint == 4) {
-							mc.process_set(0);
+						if (whosint == MainCanvas.SCREEN_PAY) {
+							mc.process_set(MainCanvas.SCREEN_MENU);
 						} else {
-							mc.otherBack(2, whosint);
+							mc.otherBack(MainCanvas.SCREEN_SHOP, whosint);
 						}
 					}
 				} else {
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 				}
 				break;
 			case KeyEvent.KEYCODE_DPAD_UP:
@@ -611,7 +611,7 @@ public class Shop {
 				temp = goldLack.touchEvent(e, touchX, touchY);
 				if (e.getAction() == MotionEvent.ACTION_UP && temp == 0) {
 					goldState = -1;
-					mc.process_set(4);
+					mc.process_set(MainCanvas.SCREEN_PAY);
 				} else if (e.getAction() == MotionEvent.ACTION_UP && temp == 1) {
 					goldState = -1;
 				}
@@ -642,19 +642,19 @@ public class Shop {
 			} else if (e.getAction() == MotionEvent.ACTION_UP && jiXu.touchLeftBottomDown(touchX, touchY)) {
 				this.buyShop();
 			} else if (e.getAction() == MotionEvent.ACTION_UP && jiXu.touchRightBottomDown(touchX, touchY)) {
-				if (whosint != 0) {
+				if (whosint != MainCanvas.SCREEN_MENU) {
 					if (this.isFromGame()) {
-						mc.otherBack(2, 1);
+						mc.otherBack(MainCanvas.SCREEN_SHOP, MainCanvas.SCREEN_GAME);
 						this.mc.game.game.returnB();
 					} else {
-						if (whosint == 4) {
-							mc.process_set(0);
+						if (whosint == MainCanvas.SCREEN_PAY) {
+							mc.process_set(MainCanvas.SCREEN_MENU);
 						} else {
-							mc.otherBack(2, whosint);
+							mc.otherBack(MainCanvas.SCREEN_SHOP, whosint);
 						}
 					}
 				} else {
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 				}
 			}
 			break;

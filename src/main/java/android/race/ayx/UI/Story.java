@@ -571,7 +571,7 @@ public class Story {
 				case KeyEvent.KEYCODE_ENTER:
 					switch (poor_Index) {
 						case 0:
-							mc.process_set(4);
+							mc.process_set(MainCanvas.SCREEN_PAY);
 							break;
 						case 1:
 							poor = false;
@@ -616,7 +616,7 @@ public class Story {
 					if (bPause) {
 						switch (pause_Index) {
 							case 0:
-								mc.process_set(4);
+								mc.process_set(MainCanvas.SCREEN_PAY);
 								break;
 							case 1:
 								if (Game.mapstate == 0) {
@@ -782,7 +782,7 @@ public class Story {
 
 				switch (whichPoor_Index()) {
 					case 0:
-						mc.process_set(4);
+						mc.process_set(MainCanvas.SCREEN_PAY);
 						break;
 					case 1:
 						poor = false;
@@ -797,7 +797,7 @@ public class Story {
 
 				switch (whichPause_Index()) {
 					case 0:
-						mc.process_set(4);
+						mc.process_set(MainCanvas.SCREEN_PAY);
 						break;
 					case 1:
 						if (Game.mapstate == 0) {

@@ -390,7 +390,7 @@ public class UpGrade {
 					process_init(chose1+1);					
 					break;
 				case KeyEvent.KEYCODE_BACK:
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 					break;
 				}
 				break;
@@ -430,7 +430,7 @@ public class UpGrade {
 					if(set2) {
 						switch(chose222) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							qilihuifu();
@@ -479,7 +479,7 @@ public class UpGrade {
 					if(set2) {
 						switch(chose222) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							qianghua();
@@ -528,7 +528,7 @@ public class UpGrade {
 					if(set2) {
 						switch(chose222) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							if(!xiulianla)
@@ -567,7 +567,7 @@ public class UpGrade {
 							if(MainCanvas.PROP_NUM[2] > 0) {
 								maiwuqi();
 							}else {
-								mc.otherFrom(2);
+								mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							}							
 							break;
 						case 1:
@@ -644,7 +644,7 @@ public class UpGrade {
 					// -1, so process_init(0) reloads the main menu before the back-button check.
 					process_init(whichChose1()+1);
 					if(touchBack()) {
-						mc.process_set(0);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 					}
 				}
 				break;
@@ -656,7 +656,7 @@ public class UpGrade {
 					if(event.getAction() == 1) {
 						switch(whichChose222_SCREEN02()) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							qilihuifu();
@@ -692,7 +692,7 @@ public class UpGrade {
 					if(event.getAction() == 1) {
 						switch(whichChose222_SCREEN02()) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							qianghua();
@@ -726,7 +726,7 @@ public class UpGrade {
 					if(event.getAction() == 1) {
 						switch(whichChose222_SCREEN04()) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							if(!xiulianla)
@@ -764,7 +764,7 @@ public class UpGrade {
 							if(MainCanvas.PROP_NUM[2] > 0) {
 								maiwuqi();
 							}else {
-								mc.otherFrom(2);
+								mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							}							
 							break;
 						case 1:
