@@ -170,7 +170,7 @@ public class ChoseMap {
 	public void keyDown(int keyCode) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			game.process_init(0);
+			game.process_init(Game.GAME_SCREEN_01);
 			break;
 		case KeyEvent.KEYCODE_DPAD_UP:
 			// Up and down move one row by adding or subtracting 4, then the index is clamped to
@@ -218,9 +218,9 @@ public class ChoseMap {
 				Game.mapstate = choseid;
 				if (Game.game_mode == 1) {
 					Story.TN = 0;
-					game.process_init(2);
+					game.process_init(Game.GAME_SCREEN_03);
 				} else {
-					game.process_init(4);
+					game.process_init(Game.GAME_SCREEN_05);
 				}
 			}
 
@@ -253,15 +253,15 @@ public class ChoseMap {
 					Game.mapstate = choseid;
 					if (Game.game_mode == 1) {
 						Story.TN = 0;
-						game.process_init(2);
+						game.process_init(Game.GAME_SCREEN_03);
 					} else {
-						game.process_init(4);
+						game.process_init(Game.GAME_SCREEN_05);
 					}
 				}
 			}
 			
 			else if(jiXu.touchRightBottom(touchX, touchY)){
-				game.process_init(0);
+				game.process_init(Game.GAME_SCREEN_01);
 			}
 		}
 	}

@@ -199,7 +199,7 @@ public class ChoseMode {
 				default:
 					break;
 				}
-				game.process_init(1);
+				game.process_init(Game.GAME_SCREEN_02);
 				break;
 
 
@@ -237,7 +237,7 @@ public class ChoseMode {
 					default:
 						break;
 					}
-					game.process_init(1);
+					game.process_init(Game.GAME_SCREEN_02);
 				}
 		 }
 

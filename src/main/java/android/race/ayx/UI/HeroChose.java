@@ -812,9 +812,9 @@ public class HeroChose {
 			// returns to process 3, and other modes return to process 1.
 			if (keyCode == 4) {
 				if (Game.game_mode == 1){
-					game.process_init(3);
+					game.process_init(Game.GAME_SCREEN_04);
 				}else{
-					game.process_init(1);
+					game.process_init(Game.GAME_SCREEN_02);
 				}
 			}
 		}
@@ -865,9 +865,9 @@ public class HeroChose {
 			// keyDown().
 			if (jiXu.touchRightBottomDown(touchX, touchY)) {
 				if (Game.game_mode == 1){
-					game.process_init(3);
+					game.process_init(Game.GAME_SCREEN_04);
 				}else{
-					game.process_init(1);
+					game.process_init(Game.GAME_SCREEN_02);
 				}
 			}
 		}
@@ -1147,7 +1147,7 @@ public class HeroChose {
 			car_state = 1;
 		} else {
 			Game.vector = choseCarID();
-			game.process_init(5);
+			game.process_init(Game.GAME_SCREEN_06);
 		}
 	}
 

@@ -151,10 +151,10 @@ public class MapJieShao {
 			case KeyEvent.KEYCODE_ENTER:
 				// process_init(4) continues on into the level and process_init(1) returns. Touch
 				// uses the same two targets through the jiXu buttons.
-				game.process_init(4);
+				game.process_init(Game.GAME_SCREEN_05);
 				break;
 			case KeyEvent.KEYCODE_BACK:
-				game.process_init(1);
+				game.process_init(Game.GAME_SCREEN_02);
 			break;
 			}
 			break;
@@ -168,9 +168,9 @@ public class MapJieShao {
 		// Action 1 is ACTION_UP. Taps are not limited by choseMap_index, unlike key presses.
 		if(pointEvent.getAction() == 1){
 			if(jiXu.touchLeftBottom(touchX, touchY)){
-				game.process_init(4);
+				game.process_init(Game.GAME_SCREEN_05);
 			}else if(jiXu.touchRightBottom(touchX, touchY)){
-				game.process_init(1);
+				game.process_init(Game.GAME_SCREEN_02);
 			}
 			
 		}

@@ -322,7 +322,7 @@ public class Shop {
 	}
 
 	public boolean isFromGame() {
-		return mc.game != null && mc.game.game != null && mc.game.game_index == 5;
+		return mc.game != null && mc.game.game != null && mc.game.game_index == Game.GAME_SCREEN_06;
 	}
 	public void drawShop(Graphics g) {
 

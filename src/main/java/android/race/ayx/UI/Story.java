@@ -586,9 +586,9 @@ public class Story {
 					// the prompt and moves on, the same as choosing "return".
 					if (!bPause) {
 						if (TN == 0) {
-							game.process_init(3);
+							game.process_init(Game.GAME_SCREEN_04);
 						} else {
-							game.process_init(1);
+							game.process_init(Game.GAME_SCREEN_02);
 						}
 					} else {
 						bPause = false;
@@ -705,10 +705,10 @@ public class Story {
 						if ((CarData.TOUXIANG[Game.mapstate][TN][character_Index]) == -2) {
 							switch (TN) {
 								case 0:
-									game.process_init(3);
+									game.process_init(Game.GAME_SCREEN_04);
 									break;
 								case 1:
-									game.process_init(1);
+									game.process_init(Game.GAME_SCREEN_02);
 									break;
 							}
 						} else {
@@ -886,10 +886,10 @@ public class Story {
 					if ((CarData.TOUXIANG[Game.mapstate][TN][character_Index]) == -2) {
 						switch (TN) {
 							case 0:
-								game.process_init(3);
+								game.process_init(Game.GAME_SCREEN_04);
 								break;
 							case 1:
-								game.process_init(1);
+								game.process_init(Game.GAME_SCREEN_02);
 								break;
 						}
 					} else {
@@ -913,9 +913,9 @@ public class Story {
 			} else if (jiXu.touchRightBottom(touchX, touchY)) {
 				if (e.getAction() == MotionEvent.ACTION_UP) {
 					if (TN == 0) {
-						game.process_init(3);
+						game.process_init(Game.GAME_SCREEN_04);
 					} else {
-						game.process_init(1);
+						game.process_init(Game.GAME_SCREEN_02);
 					}
 				}
 			}
