@@ -216,7 +216,7 @@ public class ChoseMap {
 			// and every other mode goes to screen 4.
 			if (lockMap[choseid] == 0) {
 				Game.mapstate = choseid;
-				if (Game.game_mode == 1) {
+				if (Game.game_mode == Game.GAME_WAR) {
 					Story.TN = 0;
 					game.process_init(Game.GAME_SCREEN_03);
 				} else {
@@ -251,7 +251,7 @@ public class ChoseMap {
 
 				if (lockMap[choseid] == 0) {
 					Game.mapstate = choseid;
-					if (Game.game_mode == 1) {
+					if (Game.game_mode == Game.GAME_WAR) {
 						Story.TN = 0;
 						game.process_init(Game.GAME_SCREEN_03);
 					} else {

@@ -189,11 +189,11 @@ public class ChoseMode {
 				// as the branch that runs through Story.
 				switch (choseId) {
 				case 0:
-					Game.game_mode = 1;
+					Game.game_mode = Game.GAME_WAR;
 					break;
 
 				case 1:
-					Game.game_mode = 0;
+					Game.game_mode = Game.GAME_SPEED;
 					break;
 
 				default:
@@ -227,11 +227,11 @@ public class ChoseMode {
 				else if(touchEnter()){
 					switch (choseId) {
 					case 0:
-						Game.game_mode = 1;
+						Game.game_mode = Game.GAME_WAR;
 						break;
 
 					case 1:
-						Game.game_mode = 0;
+						Game.game_mode = Game.GAME_SPEED;
 						break;
 
 					default:

@@ -681,10 +681,10 @@ public class HeroChose {
 		// The "go to battle?" prompt appears only when no message is showing and the team is full:
 		// three selected cars in mode 1, or one main car in mode 0.
 		if (car_state == -1) {
-			if (Game.game_mode == 1) {
+			if (Game.game_mode == Game.GAME_WAR) {
 				if (getCarChoseNum() == 3)
 					askIsGo = true;
-			} else if (Game.game_mode == 0&&getCarMainNum() == 1) {
+			} else if (Game.game_mode == Game.GAME_SPEED&&getCarMainNum() == 1) {
 					askIsGo = true;
 			}
 		}
@@ -811,7 +811,7 @@ public class HeroChose {
 			// Back leaves the screen even after keyDown_01 or keyDown_02 has handled it. Mode 1
 			// returns to process 3, and other modes return to process 1.
 			if (keyCode == 4) {
-				if (Game.game_mode == 1){
+				if (Game.game_mode == Game.GAME_WAR){
 					game.process_init(Game.GAME_SCREEN_04);
 				}else{
 					game.process_init(Game.GAME_SCREEN_02);
@@ -864,7 +864,7 @@ public class HeroChose {
 			// The bottom-right button of jiXu leaves the screen the same way Back does in
 			// keyDown().
 			if (jiXu.touchRightBottomDown(touchX, touchY)) {
-				if (Game.game_mode == 1){
+				if (Game.game_mode == Game.GAME_WAR){
 					game.process_init(Game.GAME_SCREEN_04);
 				}else{
 					game.process_init(Game.GAME_SCREEN_02);
@@ -951,7 +951,7 @@ public class HeroChose {
 			} else if (touchMiddle()) {
 				// In mode 0 a press starts the game once one car is selected. In mode 1 a press
 				// does nothing when three are selected, because logic() then raises the go prompt.
-				if (Game.game_mode == 0) {
+				if (Game.game_mode == Game.GAME_SPEED) {
 					if (getCarChoseNum() == 1)
 						openGame();
 					else
@@ -962,7 +962,7 @@ public class HeroChose {
 						choseCar();
 				}
 			} else if (jiXu.touchLeftBottomDown(touchX, touchY)){
-				if (Game.game_mode == 0) {
+				if (Game.game_mode == Game.GAME_SPEED) {
 					if (getCarChoseNum() == 1)
 						openGame();
 					else
@@ -1026,7 +1026,7 @@ public class HeroChose {
 			break;
 		case 23:
 		case 66:
-			if (Game.game_mode == 0) {
+			if (Game.game_mode == Game.GAME_SPEED) {
 				if (getCarChoseNum() == 1)
 					openGame();
 				else
@@ -1078,7 +1078,7 @@ public class HeroChose {
 					// teammates with message 1.
 					if (getCarMainNum() < 1) {
 						carState.setMain();
-						if (Game.game_mode == 1) {
+						if (Game.game_mode == Game.GAME_WAR) {
 							car_state = 1;
 						}
 					} else {
@@ -1101,14 +1101,14 @@ public class HeroChose {
 	 * not part of it. The limit is three selected in mode 1 and a main car in mode 0.
 	 */
 	public void gameMode() {
-		if (Game.game_mode == 1) {
+		if (Game.game_mode == Game.GAME_WAR) {
 			if (getCarChoseNum() == 3) {
 				if (!carState.isChose()) {
 					car_state = 2;
 					time = 0;
 				}
 			}
-		} else if (Game.game_mode == 0) {
+		} else if (Game.game_mode == Game.GAME_SPEED) {
 			if (getCarChoseNum() == 1) {
 				if (!carState.getMain()) {
 					car_state = 2;
@@ -1119,7 +1119,7 @@ public class HeroChose {
 	}
 
 	public void isChoseCar() {
-		if (Game.game_mode == 1) {
+		if (Game.game_mode == Game.GAME_WAR) {
 			// Once three are selected, only a car that is already selected is passed to
 			// setChose().
 			if (getCarChoseNum() < 3) {
@@ -1128,7 +1128,7 @@ public class HeroChose {
 				if (carState.isChose())
 					carState.setChose();
 			}
-		} else if (Game.game_mode == 0) {
+		} else if (Game.game_mode == Game.GAME_SPEED) {
 			if (getCarChoseNum() < 1) {
 				carState.setChose();
 			}
@@ -1143,7 +1143,7 @@ public class HeroChose {
 		if (getCarChoseNum() < 1) {
 			car_state = 0;
 		} else if (getCarChoseNum() >= 1 && getCarChoseNum() < 3
-				&& Game.game_mode == 1) {
+				&& Game.game_mode == Game.GAME_WAR) {
 			car_state = 1;
 		} else {
 			Game.vector = choseCarID();
