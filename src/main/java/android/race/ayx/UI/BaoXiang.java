@@ -317,7 +317,7 @@ public class BaoXiang {
 					break;
 				case 1:
 					// 0 is baoxiang_SCREEN_01, the chest choice screen.
-					process_init(0);
+					process_init(baoxiang_SCREEN_01);
 					break;
 				case 2:
 					mg.mc.game.game.passMission();
@@ -480,7 +480,7 @@ public class BaoXiang {
 					mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 1:
-					process_init(0);
+					process_init(baoxiang_SCREEN_01);
 					break;
 				case 2:
 					mg.mc.game.game.passMission();

@@ -55,7 +55,7 @@ public class Help {
 				.openFileStream("/game_ui/222.png"));
 		tiao[1] = BitmapFactory.decodeStream(ResManager
 				.openFileStream("/game_ui/444.png"));	
-		process_init(0);
+		process_init(HELP_SCREEN_01);
 	}
 	
 	//游戏介绍文字内容

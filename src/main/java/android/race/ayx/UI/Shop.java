@@ -184,7 +184,7 @@ public class Shop {
 		goldLack = new GoldLack();
 		goldState = -1;
 		sendState = -1;
-		process_init(0);
+		process_init(SHOP_SCREEN_01);
 		save = new SaveData(mc);
 		roll = new DrawRoll(VIEW_COUNT, name.length);
 		carShop = mc.carShopAndSelect;

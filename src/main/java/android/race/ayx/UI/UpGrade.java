@@ -88,7 +88,7 @@ public class UpGrade {
 		saveData = new SaveData(mc);
 		jinDuTiao = new JinDuTiao();
 		selectKuang = new SelectKuang();
-		process_init(0);
+		process_init(UP_SCREEN_01);
 		kuangUI = new KuangUI();
 		
 		back = BitmapFactory.decodeStream(ResManager.openFileStream("/ziti/text3.png"));
@@ -129,23 +129,23 @@ public class UpGrade {
 		default:
 			up_index = index;
 			switch(index) {
-			case 0:
+			case UP_SCREEN_01:
 				chose222 = 1;
 				title = BitmapFactory.decodeStream(ResManager.openFileStream("/ziti/djt.png"));
 				break;
-			case 1:				
+			case UP_SCREEN_02:				
 				chose222 = 1;
 				title = BitmapFactory.decodeStream(ResManager.openFileStream("/dianjiang/qi11.png"));
 				break;
-			case 2:
+			case UP_SCREEN_03:
 				chose222 = 1;
 				title = BitmapFactory.decodeStream(ResManager.openFileStream("/dianjiang/zhan11.png"));
 				break;
-			case 3:
+			case UP_SCREEN_04:
 				chose222 = 1;
 				title = BitmapFactory.decodeStream(ResManager.openFileStream("/dianjiang/wu11.png"));
 				break;
-			case 4:
+			case UP_SCREEN_05:
 				iocn51 = new Bitmap[15];
 				for(int i = 0; i<iocn51.length; i++) {
 					iocn51[i] = BitmapFactory.decodeStream(ResManager.openFileStream(EquipData.equip_icon[i]));
@@ -163,7 +163,7 @@ public class UpGrade {
 	public void draw(Graphics g) {
 		kuangUI.draw(g);
 		switch(up_index) {
-		case 0:
+		case UP_SCREEN_01:
 			Tools.drawAndFillRect(g, 2968168, 0, 164, 151, 942, 423);//方框
 			drawSiJiao(g, 160, 145, 1110-jiao.getWidth(), 527-jiao.getHeight()+55);
 			for(int i = 0; i<iocn1.length; i++) {
@@ -178,7 +178,7 @@ public class UpGrade {
 			g.drawImage(back, 640-back.getWidth()/2, 610-back.getHeight()/2);
 			Tools.drawString(g, MainData.dianjiangtai_cc[chose1], 230, 380, 260, 24, 0xffff00, 22, true, 0);
 			break;
-		case 1:
+		case UP_SCREEN_02:
 			heroChose.draw(g);
 			if(set2) {
 				Tools.drawAndFillRect(g, 1846332, 0, 190, 140, 900, 420);//方框
@@ -217,7 +217,7 @@ public class UpGrade {
 			}
 			g.drawImage(title, 640-title.getWidth()/2, 60-title.getHeight()/2);
 			break;
-		case 2:
+		case UP_SCREEN_03:
 			heroChose.draw(g);
 			if(set2) {
 				Tools.drawAndFillRect(g, 1846332, 0, 190, 140, 900, 420);//方框
@@ -253,7 +253,7 @@ public class UpGrade {
 			}
 			g.drawImage(title, 640-title.getWidth()/2, 60-title.getHeight()/2);
 			break;
-		case 3:
+		case UP_SCREEN_04:
 			heroChose.draw(g);
 			if(set2) {
 				Tools.drawAndFillRect(g, 1846332, 0, 150, 120, 980, 517);//方框
@@ -296,7 +296,7 @@ public class UpGrade {
 			}
 			g.drawImage(title, 640-title.getWidth()/2, 60-title.getHeight()/2);
 			break;
-		case 4:
+		case UP_SCREEN_05:
 			Tools.drawAndFillRect(g, 1846332, 0, 190, 140, 900, 470);//方框
 			drawSiJiao(g, 185, 135, 973, 522);
 			for(int i = 0; i<iocn51.length; i++) {
@@ -371,7 +371,7 @@ public class UpGrade {
 			}
 		} else if(tijiao == -1) {
 			switch(up_index) {
-			case 0:
+			case UP_SCREEN_01:
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					chose1 -= 1;
@@ -394,7 +394,7 @@ public class UpGrade {
 					break;
 				}
 				break;
-			case 1:
+			case UP_SCREEN_02:
 				// Hero-list navigation only receives keys before a hero is confirmed; once set2 is
 				// on, left and right move chose222 across the three buttons instead.
 				if(!set2)
@@ -402,7 +402,7 @@ public class UpGrade {
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					if(!set2) {
-						process_init(0);
+						process_init(UP_SCREEN_01);
 					} else {
 						set2 = false;
 					}
@@ -447,13 +447,13 @@ public class UpGrade {
 					break;
 				}
 				break;
-			case 2:				
+			case UP_SCREEN_03:				
 				if(!set2)
 					heroChose.keyDown(keyCode);
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					if(!set2) {
-						process_init(0);
+						process_init(UP_SCREEN_01);
 					} else {
 						set2 = false;
 					}
@@ -496,13 +496,13 @@ public class UpGrade {
 					break;
 				}
 				break;
-			case 3:				
+			case UP_SCREEN_04:				
 				if(!set2)
 					heroChose.keyDown(keyCode);
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					if(!set2) {
-						process_init(0);
+						process_init(UP_SCREEN_01);
 					} else {
 						set2 = false;
 					}
@@ -546,7 +546,7 @@ public class UpGrade {
 					break;
 				}
 				break;
-			case 4:
+			case UP_SCREEN_05:
 				// While the unlock dialog is open it takes every key and the grid below gets none;
 				// the break after the inner switch leaves case 4 early.
 				if(chose5a) {
@@ -581,7 +581,7 @@ public class UpGrade {
 				
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_BACK:
-					process_init(0);
+					process_init(UP_SCREEN_01);
 					break;
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					choseid5--;
@@ -635,7 +635,7 @@ public class UpGrade {
 			tijiao = -1;
 		} else if(tijiao == -1) {
 			switch(up_index) {
-			case 0:
+			case UP_SCREEN_01:
 				if(whichChose1() != -1 ) {
 					chose1 = whichChose1();
 				}
@@ -648,7 +648,7 @@ public class UpGrade {
 					}
 				}
 				break;
-			case 1:
+			case UP_SCREEN_02:
 				if(set2) {
 					if(whichChose222_SCREEN02() != -1) {
 						chose222 = whichChose222_SCREEN02();
@@ -669,7 +669,7 @@ public class UpGrade {
 				}else {
 					if(event.getAction() == 1) {
 						if(heroChose.jiXu.touchRightBottomDown(touchX, touchY)) {
-							process_init(0);
+							process_init(UP_SCREEN_01);
 							break;
 						}						
 					}
@@ -684,7 +684,7 @@ public class UpGrade {
 					heroChose.touchEvent(event);
 				}
 				break;
-			case 2:
+			case UP_SCREEN_03:
 				if(set2) {
 					if(whichChose222_SCREEN02() != -1) {
 						chose222 = whichChose222_SCREEN02();
@@ -713,12 +713,12 @@ public class UpGrade {
 					}
 					if(event.getAction() == 1) {
 						if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
-							process_init(0);
+							process_init(UP_SCREEN_01);
 						}
 					}
 				}
 				break;
-			case 3:
+			case UP_SCREEN_04:
 				if(set2) {
 					if(whichChose222_SCREEN04() != -1) {
 						chose222 = whichChose222_SCREEN04();
@@ -748,12 +748,12 @@ public class UpGrade {
 					}
 					if(event.getAction() == 1) {
 						if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
-							process_init(0);
+							process_init(UP_SCREEN_01);
 						}
 					}
 				}
 				break;
-			case 4:
+			case UP_SCREEN_05:
 				if(chose5a) {
 					if(whichChose222_SCREEN05() != -1) {
 						chose222 = whichChose222_SCREEN05();
@@ -785,7 +785,7 @@ public class UpGrade {
 					if(queRenJiXu.touchLeftBottomDown(touchX, touchY) && MainCanvas.equip.isLockEquip(choseid5)) {
 						chose5a = true;
 					} else if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
-						process_init(0);
+						process_init(UP_SCREEN_01);
 					} 
 				}
 				break;
