@@ -176,7 +176,7 @@ public class ChoseMode {
 
 				break;
 			// 22 is the Android key code for DPAD_RIGHT. Both arrows clamp choseId to 0..1.
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				choseId++;
 				if (choseId >= 1) {
 					choseId = 1;

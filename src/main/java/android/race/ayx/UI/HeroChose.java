@@ -10,6 +10,7 @@ import android.race.ayx.scene.ResManager;
 import android.race.ayx.tools.DrawView;
 import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import anroid.race.mobile.main.MainCanvas;
@@ -542,18 +543,18 @@ public class HeroChose {
 	 */
 	public void keyQiLi(int keyCode) {
 		switch (keyCode) {
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			pause_Index--;
 			pause_Index = pause_Index < 0 ? 0 : pause_Index;
 
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 
 			pause_Index++;
 			pause_Index = pause_Index > 2 ? 2 : pause_Index;
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			switch (pause_Index) {
 			case 0:
 				qiLiState = -1;
@@ -577,7 +578,7 @@ public class HeroChose {
 				break;
 			}
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			qiLiState = -1;
 			break;
 		}
@@ -729,17 +730,17 @@ public class HeroChose {
 
 	public void keyBuyCar(int keyCode) {
 		switch (keyCode) {
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			pause_Index--;
 			pause_Index = pause_Index < 0 ? 0 : pause_Index;
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 
 			pause_Index++;
 			pause_Index = pause_Index > 2 ? 2 : pause_Index;
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			switch (pause_Index) {
 			case 0:
 				goldState = -1;
@@ -777,11 +778,11 @@ public class HeroChose {
 	public void keyDown(int keyCode) {
 		if (askIsGo) {
 			switch (keyCode) {
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 				openGame();
 				break;
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				choseCar();
 				break;
 			}
@@ -799,7 +800,7 @@ public class HeroChose {
 				goldState = -1;
 			}
 		} else if (goldState == 2 || goldState == 3) {
-			if (keyCode == 23 || keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
 				goldState = -1;
 			}
 		} else {
@@ -810,7 +811,7 @@ public class HeroChose {
 			}
 			// Back leaves the screen even after keyDown_01 or keyDown_02 has handled it. Mode 1
 			// returns to process 3, and other modes return to process 1.
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				if (Game.game_mode == Game.GAME_WAR){
 					game.process_init(Game.GAME_SCREEN_04);
 				}else{
@@ -997,7 +998,7 @@ public class HeroChose {
 	}
 
 	public void keyDown_01(int keyCode) {
-		if (keyCode == 23 || keyCode == 66) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
 			if (car_state == 5) {
 				qiLiState = -1;
 			}
@@ -1011,21 +1012,21 @@ public class HeroChose {
 	 */
 	public void keyDown_02(int keyCode) {
 		switch (keyCode) {
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			view.prev();
 
 			state--;
 			state = state < 0 ? 0 : state;
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			view.next();
 
 			state++;
 			state = state > vector_car.size() - 1 ? vector_car.size() - 1
 					: state;
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			if (Game.game_mode == Game.GAME_SPEED) {
 				if (getCarChoseNum() == 1)
 					openGame();
@@ -1039,7 +1040,7 @@ public class HeroChose {
 
 			break;
 		}
-		if (keyCode == 19 || keyCode == 20) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			carState();
 			getCarVal(carState);
 		}
