@@ -367,7 +367,7 @@ public class HeroPublic {
 	public void touchEvent_02(MotionEvent pointEvent) {
 		// Action 1 is MotionEvent.ACTION_UP, so each tap moves at most one step. The car is
 		// reloaded even when the tap hit neither arrow.
-		if(pointEvent.getAction() == 1){
+		if(pointEvent.getAction() == MotionEvent.ACTION_UP){
 			if(touchUP()){
 				view.prev();
 				state = --state < 0 ? 0 : state;

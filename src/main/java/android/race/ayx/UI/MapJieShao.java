@@ -166,7 +166,7 @@ public class MapJieShao {
 		touchY = pointEvent.getY()/SGSC_MobileActivity.sy;
 		
 		// Action 1 is ACTION_UP. Taps are not limited by choseMap_index, unlike key presses.
-		if(pointEvent.getAction() == 1){
+		if(pointEvent.getAction() == MotionEvent.ACTION_UP){
 			if(jiXu.touchLeftBottom(touchX, touchY)){
 				game.process_init(Game.GAME_SCREEN_05);
 			}else if(jiXu.touchRightBottom(touchX, touchY)){

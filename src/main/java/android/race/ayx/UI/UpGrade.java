@@ -625,7 +625,7 @@ public class UpGrade {
 	public void touchEvent(MotionEvent event) {
 		touchX = event.getX() / SGSC_MobileActivity.sx;
 		touchY = event.getY() / SGSC_MobileActivity.sy;
-		if(drawTiShi2 && event.getAction() == 1) {
+		if(drawTiShi2 && event.getAction() == MotionEvent.ACTION_UP) {
 			drawTiShi2 = false;
 		} else if(tijiao == 4) {
 			huifu = -1;
@@ -639,7 +639,7 @@ public class UpGrade {
 				if(whichChose1() != -1 ) {
 					chose1 = whichChose1();
 				}
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					// Runs on every release. When the touch misses the icons, whichChose1 returns
 					// -1, so process_init(0) reloads the main menu before the back-button check.
 					process_init(whichChose1()+1);
@@ -653,7 +653,7 @@ public class UpGrade {
 					if(whichChose222_SCREEN02() != -1) {
 						chose222 = whichChose222_SCREEN02();
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						switch(whichChose222_SCREEN02()) {
 						case 0:
 							mc.otherFrom(MainCanvas.SCREEN_SHOP);
@@ -667,13 +667,13 @@ public class UpGrade {
 						}
 					}
 				}else {
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(heroChose.jiXu.touchRightBottomDown(touchX, touchY)) {
 							process_init(UP_SCREEN_01);
 							break;
 						}						
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(heroChose.jiXu.touchLeftBottomDown(touchX, touchY) || heroChose.touchMiddle()) {
 							if(heroChose.choseCar() == 0) {
 								set2 = true;
@@ -689,7 +689,7 @@ public class UpGrade {
 					if(whichChose222_SCREEN02() != -1) {
 						chose222 = whichChose222_SCREEN02();
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						switch(whichChose222_SCREEN02()) {
 						case 0:
 							mc.otherFrom(MainCanvas.SCREEN_SHOP);
@@ -704,14 +704,14 @@ public class UpGrade {
 					}
 				}else {
 					heroChose.touchEvent(event);
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(queRenJiXu.touchLeftBottomDown(touchX, touchY) || heroChose.touchMiddle()) {
 							if(heroChose.choseCar() == 0) {
 								set2 = true;
 							}
 						}
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
 							process_init(UP_SCREEN_01);
 						}
@@ -723,7 +723,7 @@ public class UpGrade {
 					if(whichChose222_SCREEN04() != -1) {
 						chose222 = whichChose222_SCREEN04();
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						switch(whichChose222_SCREEN04()) {
 						case 0:
 							mc.otherFrom(MainCanvas.SCREEN_SHOP);
@@ -739,14 +739,14 @@ public class UpGrade {
 					}
 				}else {
 					heroChose.touchEvent(event);
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(queRenJiXu.touchLeftBottomDown(touchX, touchY) || heroChose.touchMiddle()) {
 							if(heroChose.choseCar() == 0) {
 								set2 = true;
 							}
 						}
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
 							process_init(UP_SCREEN_01);
 						}
@@ -758,7 +758,7 @@ public class UpGrade {
 					if(whichChose222_SCREEN05() != -1) {
 						chose222 = whichChose222_SCREEN05();
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						switch(whichChose222_SCREEN05()) {
 						case 0:
 							if(MainCanvas.PROP_NUM[2] > 0) {
@@ -781,7 +781,7 @@ public class UpGrade {
 					getWuQiName(choseid5);
 					choseid5 = whichChoseid5();
 				}
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					if(queRenJiXu.touchLeftBottomDown(touchX, touchY) && MainCanvas.equip.isLockEquip(choseid5)) {
 						chose5a = true;
 					} else if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
