@@ -638,13 +638,13 @@ public class BaoXiang {
 	public void addGet(int temp_t){
 		switch (temp_t) {
 		case 0://"金币 50";
-			saveData.changeCoinNum(6, (int)-50);
+			saveData.changeCoinNum(6, -50);
 			break;
 		case 1://"金币 100";
-			saveData.changeCoinNum(6, (int)-100);
+			saveData.changeCoinNum(6, -100);
 			break;
 		case 2://"金币 200";
-			saveData.changeCoinNum(6, (int)-200);
+			saveData.changeCoinNum(6, -200);
 			break;
 		case 3://"能量水晶 * 1";
 			saveData.changePropNum(1, -1);
@@ -691,13 +691,13 @@ public class BaoXiang {
 	public void sendGet(int temp_t){
 		switch (temp_t) {
 		case 0://"金币 50";
-			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,(int)-50);
+			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,-50);
 			break;
 		case 1://"金币 100";
-			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,(int)-100);
+			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,-100);
 			break;
 		case 2://"金币 200";
-			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,(int)-200);
+			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,-200);
 			break;
 		case 3://"能量水晶 * 1";
 			saveData.sendCoinNum("", 1, MainCanvas.PROP_NUM,-1);
@@ -733,7 +733,7 @@ public class BaoXiang {
 			saveData.sendCoinNum("", 2, MainCanvas.PROP_NUM,-1);
 			break;
 		default:
-			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,(int)-50);
+			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,-50);
 			break;
 		}
 	}
