@@ -248,8 +248,7 @@ public class Shop {
 		switch (shop_index) {
 		case SHOP_SCREEN_01: {
 			g.drawImage(title, 640 - title.getWidth() / 2, 60 - title.getHeight() / 2);
-			int dcolor = 0x1C2C3C;
-			g.setColor(dcolor);
+			g.setColor(0x1C2C3C);
 			g.fillRect(156, 155, 964, 470);
 			jiXu.drawDown(g);
 			drawShop(g);

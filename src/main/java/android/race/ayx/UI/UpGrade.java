@@ -802,8 +802,7 @@ public class UpGrade {
 			if(imageNameWuQi != null) {
 				imageNameWuQi = null;
 			}
-			Bitmap temp = BitmapFactory.decodeStream(ResManager.openFileStream(EquipData.equip_name_img[id]));
-			imageNameWuQi = temp;
+			imageNameWuQi = BitmapFactory.decodeStream(ResManager.openFileStream(EquipData.equip_name_img[id]));
 			wuName = EquipData.equip_name_img[id];
 		}
 		

@@ -65,8 +65,7 @@ public class ViewEffect {
 	
 	public int getDifferentSpeed(){
 		// Maps state 0, 1 and any other value to 5, 7 and 10.
-		int speedNum = state==0 ? 5 : state==1 ? 7 : 10;
-		return speedNum;
+		return state==0 ? 5 : state==1 ? 7 : 10;
 	}
 	
 	public void getSpeed(){
