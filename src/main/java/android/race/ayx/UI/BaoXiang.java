@@ -55,7 +55,7 @@ public class BaoXiang {
 	public int[] xiangxiang;
 	public int length; 
 	
-	public String getAA;
+	public String getText;
 	public Bitmap icon;
 	
 	public SaveData saveData;
@@ -170,7 +170,7 @@ public class BaoXiang {
 			Tools.drawString(g,"恭喜您在宝箱中获得:" , 520,235, 0xffff00, 20, false, 0, 1);
 			// icon was loaded for the won item in endGet()
 			g.drawImage(icon,640-icon.getWidth()/2,330-icon.getHeight()/2);
-			Tools.drawStringMiddle(g, getAA, 800, 385, 500, 20, 0xffff00, 20);
+			Tools.drawStringMiddle(g, getText, 800, 385, 500, 20, 0xffff00, 20);
 			g.drawImage(beijing1, 644-beijing1.getWidth()/2,465-beijing1.getHeight()/2);
 			g.drawImage(querenjixu, 644-querenjixu.getWidth()/2,465-querenjixu.getHeight()/2);
 			break;
@@ -788,7 +788,7 @@ public class BaoXiang {
 	 */
 	public void endGet(){
 		sendType = -1;
-		getAA = getString(getId);
+		getText = getString(getId);
 		addGet( getId);
 		icon = BitmapFactory.decodeStream(ResManager.openFileStream(getImageString(getId)));
 		process_init(baoxiang_SCREEN_02);
