@@ -22,7 +22,7 @@ public class ViewEffectGroup {
 		effectVector = new Vector();
 	}
 	
-	public void addXx(){
+	public void addEffects(){
 
 		for(int i=1;i<6;i++){
 			// Results of these two calls are discarded; only the random state advances.

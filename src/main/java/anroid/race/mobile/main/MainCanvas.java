@@ -906,7 +906,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 	public void menu_run() {
 		menu_loop++;
 		if (menu_loop % 10 == 0) {
-			viewEffectGroup.addXx();
+			viewEffectGroup.addEffects();
 		}
 		viewEffectGroup.run();
 	}
