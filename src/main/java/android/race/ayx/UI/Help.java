@@ -42,8 +42,8 @@ public class Help {
 	 private float touchX;
 	 private float touchY;
 	
-	public Help(MainCanvas mc,int temp){
-		whoseint = temp;
+	public Help(MainCanvas mc,int whos){
+		whoseint = whos;
 		this.mc = mc;
 		kuangUI = new KuangUI();
 		jiantou = BitmapFactory.decodeStream(ResManager

@@ -940,20 +940,20 @@ public class Story {
 	 * Draws one corner image four times, using transforms 2, 0, 3 and 1 to place it at the
 	 * top-left, top-right, bottom-left and bottom-right.
 	 */
-	public void drawSiJiao(Graphics g, int txtx, int txty, int tokx, int toky)
+	public void drawSiJiao(Graphics g, int x1, int y1, int x2, int y2)
 	{
 		//左上
 		Tools.drawRegion(g, jiao, 0, 0, jiao.getWidth(), jiao.getHeight(),
-				2, txtx, txty, 0);
+				2, x1, y1, 0);
 		//右上
 		Tools.drawRegion(g, jiao, 0, 0, jiao.getWidth(), jiao.getHeight(),
-				0, tokx, txty, 0);
+				0, x2, y1, 0);
 		//左下
 		Tools.drawRegion(g, jiao, 0, 0, jiao.getWidth(), jiao.getHeight(),
-				3, txtx, toky, 0);
+				3, x1, y2, 0);
 		//右下
 		Tools.drawRegion(g, jiao, 0, 0, jiao.getWidth(), jiao.getHeight(),
-				1, tokx, toky, 0);
+				1, x2, y2, 0);
 	}
 
 	QueRenJiXu jiXu;
