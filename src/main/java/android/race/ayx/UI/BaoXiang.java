@@ -55,7 +55,7 @@ public class BaoXiang {
 	public int[] xiangxiang;
 	public int length; 
 	
-	public String getAA;
+	public String getText;
 	public Bitmap icon;
 	
 	public SaveData saveData;
@@ -170,7 +170,7 @@ public class BaoXiang {
 			Tools.drawString(g,"恭喜您在宝箱中获得:" , 520,235, 0xffff00, 20, false, 0, 1);
 			// icon was loaded for the won item in endGet()
 			g.drawImage(icon,640-icon.getWidth()/2,330-icon.getHeight()/2);
-			Tools.drawStringMiddle(g, getAA, 800, 385, 500, 20, 0xffff00, 20);
+			Tools.drawStringMiddle(g, getText, 800, 385, 500, 20, 0xffff00, 20);
 			g.drawImage(beijing1, 644-beijing1.getWidth()/2,465-beijing1.getHeight()/2);
 			g.drawImage(querenjixu, 644-querenjixu.getWidth()/2,465-querenjixu.getHeight()/2);
 			break;
@@ -286,7 +286,7 @@ public class BaoXiang {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 				switch (chose4) {
 				case 0:
-					mg.mc.otherFrom(2);//商店
+					mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);//商店
 					break;
 				case 1:
 					process_init(baoxiang_SCREEN_01);
@@ -313,11 +313,11 @@ public class BaoXiang {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 				switch (chose5) {
 				case 0:
-					mg.mc.otherFrom(2);
+					mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 1:
 					// 0 is baoxiang_SCREEN_01, the chest choice screen.
-					process_init(0);
+					process_init(baoxiang_SCREEN_01);
 					break;
 				case 2:
 					mg.mc.game.game.passMission();
@@ -459,7 +459,7 @@ public class BaoXiang {
 				if (whichChose4()!= -1) {
 					switch (whichChose4()) {
 					case 0:
-						mg.mc.otherFrom(2);//商店
+						mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);//商店
 						break;
 					case 1:
 						process_init(baoxiang_SCREEN_01);
@@ -477,10 +477,10 @@ public class BaoXiang {
 			case MotionEvent.ACTION_UP:
 				switch (whichChose5()) {
 				case 0:
-					mg.mc.otherFrom(2);
+					mg.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 1:
-					process_init(0);
+					process_init(baoxiang_SCREEN_01);
 					break;
 				case 2:
 					mg.mc.game.game.passMission();
@@ -638,13 +638,13 @@ public class BaoXiang {
 	public void addGet(int temp_t){
 		switch (temp_t) {
 		case 0://"金币 50";
-			saveData.changeCoinNum(6, (int)-50);
+			saveData.changeCoinNum(6, -50);
 			break;
 		case 1://"金币 100";
-			saveData.changeCoinNum(6, (int)-100);
+			saveData.changeCoinNum(6, -100);
 			break;
 		case 2://"金币 200";
-			saveData.changeCoinNum(6, (int)-200);
+			saveData.changeCoinNum(6, -200);
 			break;
 		case 3://"能量水晶 * 1";
 			saveData.changePropNum(1, -1);
@@ -691,13 +691,13 @@ public class BaoXiang {
 	public void sendGet(int temp_t){
 		switch (temp_t) {
 		case 0://"金币 50";
-			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,(int)-50);
+			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,-50);
 			break;
 		case 1://"金币 100";
-			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,(int)-100);
+			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,-100);
 			break;
 		case 2://"金币 200";
-			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,(int)-200);
+			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,-200);
 			break;
 		case 3://"能量水晶 * 1";
 			saveData.sendCoinNum("", 1, MainCanvas.PROP_NUM,-1);
@@ -733,7 +733,7 @@ public class BaoXiang {
 			saveData.sendCoinNum("", 2, MainCanvas.PROP_NUM,-1);
 			break;
 		default:
-			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,(int)-50);
+			saveData.sendCoinNum("", 6, MainCanvas.PROP_NUM,-50);
 			break;
 		}
 	}
@@ -788,7 +788,7 @@ public class BaoXiang {
 	 */
 	public void endGet(){
 		sendType = -1;
-		getAA = getString(getId);
+		getText = getString(getId);
 		addGet( getId);
 		icon = BitmapFactory.decodeStream(ResManager.openFileStream(getImageString(getId)));
 		process_init(baoxiang_SCREEN_02);

@@ -170,7 +170,7 @@ public class ChoseMap {
 	public void keyDown(int keyCode) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			game.process_init(0);
+			game.process_init(Game.GAME_SCREEN_01);
 			break;
 		case KeyEvent.KEYCODE_DPAD_UP:
 			// Up and down move one row by adding or subtracting 4, then the index is clamped to
@@ -216,11 +216,11 @@ public class ChoseMap {
 			// and every other mode goes to screen 4.
 			if (lockMap[choseid] == 0) {
 				Game.mapstate = choseid;
-				if (Game.game_mode == 1) {
+				if (Game.game_mode == Game.GAME_WAR) {
 					Story.TN = 0;
-					game.process_init(2);
+					game.process_init(Game.GAME_SCREEN_03);
 				} else {
-					game.process_init(4);
+					game.process_init(Game.GAME_SCREEN_05);
 				}
 			}
 
@@ -251,17 +251,17 @@ public class ChoseMap {
 
 				if (lockMap[choseid] == 0) {
 					Game.mapstate = choseid;
-					if (Game.game_mode == 1) {
+					if (Game.game_mode == Game.GAME_WAR) {
 						Story.TN = 0;
-						game.process_init(2);
+						game.process_init(Game.GAME_SCREEN_03);
 					} else {
-						game.process_init(4);
+						game.process_init(Game.GAME_SCREEN_05);
 					}
 				}
 			}
 			
 			else if(jiXu.touchRightBottom(touchX, touchY)){
-				game.process_init(0);
+				game.process_init(Game.GAME_SCREEN_01);
 			}
 		}
 	}

@@ -166,7 +166,7 @@ public class ChoseMode {
 		case choseMode_SCREEN_01:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				 mc.process_set(0);
+				 mc.process_set(MainCanvas.SCREEN_MENU);
 				break;
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 				choseId--;
@@ -176,7 +176,7 @@ public class ChoseMode {
 
 				break;
 			// 22 is the Android key code for DPAD_RIGHT. Both arrows clamp choseId to 0..1.
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				choseId++;
 				if (choseId >= 1) {
 					choseId = 1;
@@ -189,17 +189,17 @@ public class ChoseMode {
 				// as the branch that runs through Story.
 				switch (choseId) {
 				case 0:
-					Game.game_mode = 1;
+					Game.game_mode = Game.GAME_WAR;
 					break;
 
 				case 1:
-					Game.game_mode = 0;
+					Game.game_mode = Game.GAME_SPEED;
 					break;
 
 				default:
 					break;
 				}
-				game.process_init(1);
+				game.process_init(Game.GAME_SCREEN_02);
 				break;
 
 
@@ -221,23 +221,23 @@ public class ChoseMode {
 			 
 			//返回主菜单
 				if(touchBack()){
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 				}
 				//下一步
 				else if(touchEnter()){
 					switch (choseId) {
 					case 0:
-						Game.game_mode = 1;
+						Game.game_mode = Game.GAME_WAR;
 						break;
 
 					case 1:
-						Game.game_mode = 0;
+						Game.game_mode = Game.GAME_SPEED;
 						break;
 
 					default:
 						break;
 					}
-					game.process_init(1);
+					game.process_init(Game.GAME_SCREEN_02);
 				}
 		 }
 

@@ -10,6 +10,7 @@ import android.race.ayx.scene.ResManager;
 import android.race.ayx.tools.DrawView;
 import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import anroid.race.mobile.main.MainCanvas;
@@ -542,22 +543,22 @@ public class HeroChose {
 	 */
 	public void keyQiLi(int keyCode) {
 		switch (keyCode) {
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			pause_Index--;
 			pause_Index = pause_Index < 0 ? 0 : pause_Index;
 
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 
 			pause_Index++;
 			pause_Index = pause_Index > 2 ? 2 : pause_Index;
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			switch (pause_Index) {
 			case 0:
 				qiLiState = -1;
-				game.mc.otherFrom(2);
+				game.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 				break;
 			case 1:
 				// Only sends the request to use one item. The local count and the car's value
@@ -577,7 +578,7 @@ public class HeroChose {
 				break;
 			}
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			qiLiState = -1;
 			break;
 		}
@@ -595,7 +596,7 @@ public class HeroChose {
 			switch (whichPause_Index()) {
 			case 0:
 				qiLiState = -1;
-				game.mc.otherFrom(2);
+				game.mc.otherFrom(MainCanvas.SCREEN_SHOP);
 				break;
 			case 1:
 				if (MainCanvas.PROP_NUM[3] > 0) {
@@ -681,10 +682,10 @@ public class HeroChose {
 		// The "go to battle?" prompt appears only when no message is showing and the team is full:
 		// three selected cars in mode 1, or one main car in mode 0.
 		if (car_state == -1) {
-			if (Game.game_mode == 1) {
+			if (Game.game_mode == Game.GAME_WAR) {
 				if (getCarChoseNum() == 3)
 					askIsGo = true;
-			} else if (Game.game_mode == 0&&getCarMainNum() == 1) {
+			} else if (Game.game_mode == Game.GAME_SPEED&&getCarMainNum() == 1) {
 					askIsGo = true;
 			}
 		}
@@ -729,21 +730,21 @@ public class HeroChose {
 
 	public void keyBuyCar(int keyCode) {
 		switch (keyCode) {
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			pause_Index--;
 			pause_Index = pause_Index < 0 ? 0 : pause_Index;
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 
 			pause_Index++;
 			pause_Index = pause_Index > 2 ? 2 : pause_Index;
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			switch (pause_Index) {
 			case 0:
 				goldState = -1;
-				game.mc.otherFrom(4);
+				game.mc.otherFrom(MainCanvas.SCREEN_PAY);
 				break;
 			case 1:
 
@@ -777,11 +778,11 @@ public class HeroChose {
 	public void keyDown(int keyCode) {
 		if (askIsGo) {
 			switch (keyCode) {
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 				openGame();
 				break;
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				choseCar();
 				break;
 			}
@@ -794,12 +795,12 @@ public class HeroChose {
 			int temp = goldLack.keyDown(keyCode);
 			if (temp == 0) {
 				goldState = -1;
-				game.mc.otherFrom(4);
+				game.mc.otherFrom(MainCanvas.SCREEN_PAY);
 			} else if (temp == 1) {
 				goldState = -1;
 			}
 		} else if (goldState == 2 || goldState == 3) {
-			if (keyCode == 23 || keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
 				goldState = -1;
 			}
 		} else {
@@ -810,11 +811,11 @@ public class HeroChose {
 			}
 			// Back leaves the screen even after keyDown_01 or keyDown_02 has handled it. Mode 1
 			// returns to process 3, and other modes return to process 1.
-			if (keyCode == 4) {
-				if (Game.game_mode == 1){
-					game.process_init(3);
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (Game.game_mode == Game.GAME_WAR){
+					game.process_init(Game.GAME_SCREEN_04);
 				}else{
-					game.process_init(1);
+					game.process_init(Game.GAME_SCREEN_02);
 				}
 			}
 		}
@@ -848,7 +849,7 @@ public class HeroChose {
 			int temp = goldLack.touchEvent(event,touchX,touchY);
 			if (event.getAction() == MotionEvent.ACTION_UP&&temp == 0) {
 				goldState = -1;
-				game.mc.otherFrom(4);
+				game.mc.otherFrom(MainCanvas.SCREEN_PAY);
 			} else if (event.getAction() == MotionEvent.ACTION_UP&&temp == 1) {
 				goldState = -1;
 			}
@@ -864,10 +865,10 @@ public class HeroChose {
 			// The bottom-right button of jiXu leaves the screen the same way Back does in
 			// keyDown().
 			if (jiXu.touchRightBottomDown(touchX, touchY)) {
-				if (Game.game_mode == 1){
-					game.process_init(3);
+				if (Game.game_mode == Game.GAME_WAR){
+					game.process_init(Game.GAME_SCREEN_04);
 				}else{
-					game.process_init(1);
+					game.process_init(Game.GAME_SCREEN_02);
 				}
 			}
 		}
@@ -883,7 +884,7 @@ public class HeroChose {
 			switch (whichBuyCar()) {
 			case 0:
 				goldState = -1;
-				game.mc.otherFrom(4);
+				game.mc.otherFrom(MainCanvas.SCREEN_PAY);
 				break;
 			case 1:
 
@@ -951,7 +952,7 @@ public class HeroChose {
 			} else if (touchMiddle()) {
 				// In mode 0 a press starts the game once one car is selected. In mode 1 a press
 				// does nothing when three are selected, because logic() then raises the go prompt.
-				if (Game.game_mode == 0) {
+				if (Game.game_mode == Game.GAME_SPEED) {
 					if (getCarChoseNum() == 1)
 						openGame();
 					else
@@ -962,7 +963,7 @@ public class HeroChose {
 						choseCar();
 				}
 			} else if (jiXu.touchLeftBottomDown(touchX, touchY)){
-				if (Game.game_mode == 0) {
+				if (Game.game_mode == Game.GAME_SPEED) {
 					if (getCarChoseNum() == 1)
 						openGame();
 					else
@@ -997,7 +998,7 @@ public class HeroChose {
 	}
 
 	public void keyDown_01(int keyCode) {
-		if (keyCode == 23 || keyCode == 66) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
 			if (car_state == 5) {
 				qiLiState = -1;
 			}
@@ -1011,22 +1012,22 @@ public class HeroChose {
 	 */
 	public void keyDown_02(int keyCode) {
 		switch (keyCode) {
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			view.prev();
 
 			state--;
 			state = state < 0 ? 0 : state;
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			view.next();
 
 			state++;
 			state = state > vector_car.size() - 1 ? vector_car.size() - 1
 					: state;
 			break;
-		case 23:
-		case 66:
-			if (Game.game_mode == 0) {
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
+			if (Game.game_mode == Game.GAME_SPEED) {
 				if (getCarChoseNum() == 1)
 					openGame();
 				else
@@ -1039,7 +1040,7 @@ public class HeroChose {
 
 			break;
 		}
-		if (keyCode == 19 || keyCode == 20) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			carState();
 			getCarVal(carState);
 		}
@@ -1078,7 +1079,7 @@ public class HeroChose {
 					// teammates with message 1.
 					if (getCarMainNum() < 1) {
 						carState.setMain();
-						if (Game.game_mode == 1) {
+						if (Game.game_mode == Game.GAME_WAR) {
 							car_state = 1;
 						}
 					} else {
@@ -1101,14 +1102,14 @@ public class HeroChose {
 	 * not part of it. The limit is three selected in mode 1 and a main car in mode 0.
 	 */
 	public void gameMode() {
-		if (Game.game_mode == 1) {
+		if (Game.game_mode == Game.GAME_WAR) {
 			if (getCarChoseNum() == 3) {
 				if (!carState.isChose()) {
 					car_state = 2;
 					time = 0;
 				}
 			}
-		} else if (Game.game_mode == 0) {
+		} else if (Game.game_mode == Game.GAME_SPEED) {
 			if (getCarChoseNum() == 1) {
 				if (!carState.getMain()) {
 					car_state = 2;
@@ -1119,7 +1120,7 @@ public class HeroChose {
 	}
 
 	public void isChoseCar() {
-		if (Game.game_mode == 1) {
+		if (Game.game_mode == Game.GAME_WAR) {
 			// Once three are selected, only a car that is already selected is passed to
 			// setChose().
 			if (getCarChoseNum() < 3) {
@@ -1128,7 +1129,7 @@ public class HeroChose {
 				if (carState.isChose())
 					carState.setChose();
 			}
-		} else if (Game.game_mode == 0) {
+		} else if (Game.game_mode == Game.GAME_SPEED) {
 			if (getCarChoseNum() < 1) {
 				carState.setChose();
 			}
@@ -1143,11 +1144,11 @@ public class HeroChose {
 		if (getCarChoseNum() < 1) {
 			car_state = 0;
 		} else if (getCarChoseNum() >= 1 && getCarChoseNum() < 3
-				&& Game.game_mode == 1) {
+				&& Game.game_mode == Game.GAME_WAR) {
 			car_state = 1;
 		} else {
 			Game.vector = choseCarID();
-			game.process_init(5);
+			game.process_init(Game.GAME_SCREEN_06);
 		}
 	}
 

@@ -571,7 +571,7 @@ public class Story {
 				case KeyEvent.KEYCODE_ENTER:
 					switch (poor_Index) {
 						case 0:
-							mc.process_set(4);
+							mc.process_set(MainCanvas.SCREEN_PAY);
 							break;
 						case 1:
 							poor = false;
@@ -586,9 +586,9 @@ public class Story {
 					// the prompt and moves on, the same as choosing "return".
 					if (!bPause) {
 						if (TN == 0) {
-							game.process_init(3);
+							game.process_init(Game.GAME_SCREEN_04);
 						} else {
-							game.process_init(1);
+							game.process_init(Game.GAME_SCREEN_02);
 						}
 					} else {
 						bPause = false;
@@ -616,7 +616,7 @@ public class Story {
 					if (bPause) {
 						switch (pause_Index) {
 							case 0:
-								mc.process_set(4);
+								mc.process_set(MainCanvas.SCREEN_PAY);
 								break;
 							case 1:
 								if (Game.mapstate == 0) {
@@ -705,10 +705,10 @@ public class Story {
 						if ((CarData.TOUXIANG[Game.mapstate][TN][character_Index]) == -2) {
 							switch (TN) {
 								case 0:
-									game.process_init(3);
+									game.process_init(Game.GAME_SCREEN_04);
 									break;
 								case 1:
-									game.process_init(1);
+									game.process_init(Game.GAME_SCREEN_02);
 									break;
 							}
 						} else {
@@ -782,7 +782,7 @@ public class Story {
 
 				switch (whichPoor_Index()) {
 					case 0:
-						mc.process_set(4);
+						mc.process_set(MainCanvas.SCREEN_PAY);
 						break;
 					case 1:
 						poor = false;
@@ -797,7 +797,7 @@ public class Story {
 
 				switch (whichPause_Index()) {
 					case 0:
-						mc.process_set(4);
+						mc.process_set(MainCanvas.SCREEN_PAY);
 						break;
 					case 1:
 						if (Game.mapstate == 0) {
@@ -886,10 +886,10 @@ public class Story {
 					if ((CarData.TOUXIANG[Game.mapstate][TN][character_Index]) == -2) {
 						switch (TN) {
 							case 0:
-								game.process_init(3);
+								game.process_init(Game.GAME_SCREEN_04);
 								break;
 							case 1:
-								game.process_init(1);
+								game.process_init(Game.GAME_SCREEN_02);
 								break;
 						}
 					} else {
@@ -913,9 +913,9 @@ public class Story {
 			} else if (jiXu.touchRightBottom(touchX, touchY)) {
 				if (e.getAction() == MotionEvent.ACTION_UP) {
 					if (TN == 0) {
-						game.process_init(3);
+						game.process_init(Game.GAME_SCREEN_04);
 					} else {
-						game.process_init(1);
+						game.process_init(Game.GAME_SCREEN_02);
 					}
 				}
 			}
@@ -940,20 +940,20 @@ public class Story {
 	 * Draws one corner image four times, using transforms 2, 0, 3 and 1 to place it at the
 	 * top-left, top-right, bottom-left and bottom-right.
 	 */
-	public void drawSiJiao(Graphics g, int txtx, int txty, int tokx, int toky)
+	public void drawSiJiao(Graphics g, int x1, int y1, int x2, int y2)
 	{
 		//左上
 		Tools.drawRegion(g, jiao, 0, 0, jiao.getWidth(), jiao.getHeight(),
-				2, txtx, txty, 0);
+				2, x1, y1, 0);
 		//右上
 		Tools.drawRegion(g, jiao, 0, 0, jiao.getWidth(), jiao.getHeight(),
-				0, tokx, txty, 0);
+				0, x2, y1, 0);
 		//左下
 		Tools.drawRegion(g, jiao, 0, 0, jiao.getWidth(), jiao.getHeight(),
-				3, txtx, toky, 0);
+				3, x1, y2, 0);
 		//右下
 		Tools.drawRegion(g, jiao, 0, 0, jiao.getWidth(), jiao.getHeight(),
-				1, tokx, toky, 0);
+				1, x2, y2, 0);
 	}
 
 	QueRenJiXu jiXu;

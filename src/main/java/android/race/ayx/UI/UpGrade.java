@@ -88,7 +88,7 @@ public class UpGrade {
 		saveData = new SaveData(mc);
 		jinDuTiao = new JinDuTiao();
 		selectKuang = new SelectKuang();
-		process_init(0);
+		process_init(UP_SCREEN_01);
 		kuangUI = new KuangUI();
 		
 		back = BitmapFactory.decodeStream(ResManager.openFileStream("/ziti/text3.png"));
@@ -129,23 +129,23 @@ public class UpGrade {
 		default:
 			up_index = index;
 			switch(index) {
-			case 0:
+			case UP_SCREEN_01:
 				chose222 = 1;
 				title = BitmapFactory.decodeStream(ResManager.openFileStream("/ziti/djt.png"));
 				break;
-			case 1:				
+			case UP_SCREEN_02:				
 				chose222 = 1;
 				title = BitmapFactory.decodeStream(ResManager.openFileStream("/dianjiang/qi11.png"));
 				break;
-			case 2:
+			case UP_SCREEN_03:
 				chose222 = 1;
 				title = BitmapFactory.decodeStream(ResManager.openFileStream("/dianjiang/zhan11.png"));
 				break;
-			case 3:
+			case UP_SCREEN_04:
 				chose222 = 1;
 				title = BitmapFactory.decodeStream(ResManager.openFileStream("/dianjiang/wu11.png"));
 				break;
-			case 4:
+			case UP_SCREEN_05:
 				iocn51 = new Bitmap[15];
 				for(int i = 0; i<iocn51.length; i++) {
 					iocn51[i] = BitmapFactory.decodeStream(ResManager.openFileStream(EquipData.equip_icon[i]));
@@ -163,7 +163,7 @@ public class UpGrade {
 	public void draw(Graphics g) {
 		kuangUI.draw(g);
 		switch(up_index) {
-		case 0:
+		case UP_SCREEN_01:
 			Tools.drawAndFillRect(g, 2968168, 0, 164, 151, 942, 423);//方框
 			drawSiJiao(g, 160, 145, 1110-jiao.getWidth(), 527-jiao.getHeight()+55);
 			for(int i = 0; i<iocn1.length; i++) {
@@ -178,7 +178,7 @@ public class UpGrade {
 			g.drawImage(back, 640-back.getWidth()/2, 610-back.getHeight()/2);
 			Tools.drawString(g, MainData.dianjiangtai_cc[chose1], 230, 380, 260, 24, 0xffff00, 22, true, 0);
 			break;
-		case 1:
+		case UP_SCREEN_02:
 			heroChose.draw(g);
 			if(set2) {
 				Tools.drawAndFillRect(g, 1846332, 0, 190, 140, 900, 420);//方框
@@ -217,7 +217,7 @@ public class UpGrade {
 			}
 			g.drawImage(title, 640-title.getWidth()/2, 60-title.getHeight()/2);
 			break;
-		case 2:
+		case UP_SCREEN_03:
 			heroChose.draw(g);
 			if(set2) {
 				Tools.drawAndFillRect(g, 1846332, 0, 190, 140, 900, 420);//方框
@@ -253,7 +253,7 @@ public class UpGrade {
 			}
 			g.drawImage(title, 640-title.getWidth()/2, 60-title.getHeight()/2);
 			break;
-		case 3:
+		case UP_SCREEN_04:
 			heroChose.draw(g);
 			if(set2) {
 				Tools.drawAndFillRect(g, 1846332, 0, 150, 120, 980, 517);//方框
@@ -296,7 +296,7 @@ public class UpGrade {
 			}
 			g.drawImage(title, 640-title.getWidth()/2, 60-title.getHeight()/2);
 			break;
-		case 4:
+		case UP_SCREEN_05:
 			Tools.drawAndFillRect(g, 1846332, 0, 190, 140, 900, 470);//方框
 			drawSiJiao(g, 185, 135, 973, 522);
 			for(int i = 0; i<iocn51.length; i++) {
@@ -371,7 +371,7 @@ public class UpGrade {
 			}
 		} else if(tijiao == -1) {
 			switch(up_index) {
-			case 0:
+			case UP_SCREEN_01:
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					chose1 -= 1;
@@ -390,11 +390,11 @@ public class UpGrade {
 					process_init(chose1+1);					
 					break;
 				case KeyEvent.KEYCODE_BACK:
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 					break;
 				}
 				break;
-			case 1:
+			case UP_SCREEN_02:
 				// Hero-list navigation only receives keys before a hero is confirmed; once set2 is
 				// on, left and right move chose222 across the three buttons instead.
 				if(!set2)
@@ -402,7 +402,7 @@ public class UpGrade {
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					if(!set2) {
-						process_init(0);
+						process_init(UP_SCREEN_01);
 					} else {
 						set2 = false;
 					}
@@ -430,7 +430,7 @@ public class UpGrade {
 					if(set2) {
 						switch(chose222) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							qilihuifu();
@@ -447,13 +447,13 @@ public class UpGrade {
 					break;
 				}
 				break;
-			case 2:				
+			case UP_SCREEN_03:				
 				if(!set2)
 					heroChose.keyDown(keyCode);
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					if(!set2) {
-						process_init(0);
+						process_init(UP_SCREEN_01);
 					} else {
 						set2 = false;
 					}
@@ -479,7 +479,7 @@ public class UpGrade {
 					if(set2) {
 						switch(chose222) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							qianghua();
@@ -496,13 +496,13 @@ public class UpGrade {
 					break;
 				}
 				break;
-			case 3:				
+			case UP_SCREEN_04:				
 				if(!set2)
 					heroChose.keyDown(keyCode);
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					if(!set2) {
-						process_init(0);
+						process_init(UP_SCREEN_01);
 					} else {
 						set2 = false;
 					}
@@ -528,7 +528,7 @@ public class UpGrade {
 					if(set2) {
 						switch(chose222) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							if(!xiulianla)
@@ -546,7 +546,7 @@ public class UpGrade {
 					break;
 				}
 				break;
-			case 4:
+			case UP_SCREEN_05:
 				// While the unlock dialog is open it takes every key and the grid below gets none;
 				// the break after the inner switch leaves case 4 early.
 				if(chose5a) {
@@ -567,7 +567,7 @@ public class UpGrade {
 							if(MainCanvas.PROP_NUM[2] > 0) {
 								maiwuqi();
 							}else {
-								mc.otherFrom(2);
+								mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							}							
 							break;
 						case 1:
@@ -581,7 +581,7 @@ public class UpGrade {
 				
 				switch(keyCode) {
 				case KeyEvent.KEYCODE_BACK:
-					process_init(0);
+					process_init(UP_SCREEN_01);
 					break;
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					choseid5--;
@@ -625,7 +625,7 @@ public class UpGrade {
 	public void touchEvent(MotionEvent event) {
 		touchX = event.getX() / SGSC_MobileActivity.sx;
 		touchY = event.getY() / SGSC_MobileActivity.sy;
-		if(drawTiShi2 && event.getAction() == 1) {
+		if(drawTiShi2 && event.getAction() == MotionEvent.ACTION_UP) {
 			drawTiShi2 = false;
 		} else if(tijiao == 4) {
 			huifu = -1;
@@ -635,28 +635,28 @@ public class UpGrade {
 			tijiao = -1;
 		} else if(tijiao == -1) {
 			switch(up_index) {
-			case 0:
+			case UP_SCREEN_01:
 				if(whichChose1() != -1 ) {
 					chose1 = whichChose1();
 				}
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					// Runs on every release. When the touch misses the icons, whichChose1 returns
 					// -1, so process_init(0) reloads the main menu before the back-button check.
 					process_init(whichChose1()+1);
 					if(touchBack()) {
-						mc.process_set(0);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 					}
 				}
 				break;
-			case 1:
+			case UP_SCREEN_02:
 				if(set2) {
 					if(whichChose222_SCREEN02() != -1) {
 						chose222 = whichChose222_SCREEN02();
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						switch(whichChose222_SCREEN02()) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							qilihuifu();
@@ -667,13 +667,13 @@ public class UpGrade {
 						}
 					}
 				}else {
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(heroChose.jiXu.touchRightBottomDown(touchX, touchY)) {
-							process_init(0);
+							process_init(UP_SCREEN_01);
 							break;
 						}						
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(heroChose.jiXu.touchLeftBottomDown(touchX, touchY) || heroChose.touchMiddle()) {
 							if(heroChose.choseCar() == 0) {
 								set2 = true;
@@ -684,15 +684,15 @@ public class UpGrade {
 					heroChose.touchEvent(event);
 				}
 				break;
-			case 2:
+			case UP_SCREEN_03:
 				if(set2) {
 					if(whichChose222_SCREEN02() != -1) {
 						chose222 = whichChose222_SCREEN02();
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						switch(whichChose222_SCREEN02()) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							qianghua();
@@ -704,29 +704,29 @@ public class UpGrade {
 					}
 				}else {
 					heroChose.touchEvent(event);
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(queRenJiXu.touchLeftBottomDown(touchX, touchY) || heroChose.touchMiddle()) {
 							if(heroChose.choseCar() == 0) {
 								set2 = true;
 							}
 						}
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
-							process_init(0);
+							process_init(UP_SCREEN_01);
 						}
 					}
 				}
 				break;
-			case 3:
+			case UP_SCREEN_04:
 				if(set2) {
 					if(whichChose222_SCREEN04() != -1) {
 						chose222 = whichChose222_SCREEN04();
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						switch(whichChose222_SCREEN04()) {
 						case 0:
-							mc.otherFrom(2);
+							mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							break;
 						case 1:
 							if(!xiulianla)
@@ -739,32 +739,32 @@ public class UpGrade {
 					}
 				}else {
 					heroChose.touchEvent(event);
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(queRenJiXu.touchLeftBottomDown(touchX, touchY) || heroChose.touchMiddle()) {
 							if(heroChose.choseCar() == 0) {
 								set2 = true;
 							}
 						}
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
-							process_init(0);
+							process_init(UP_SCREEN_01);
 						}
 					}
 				}
 				break;
-			case 4:
+			case UP_SCREEN_05:
 				if(chose5a) {
 					if(whichChose222_SCREEN05() != -1) {
 						chose222 = whichChose222_SCREEN05();
 					}
-					if(event.getAction() == 1) {
+					if(event.getAction() == MotionEvent.ACTION_UP) {
 						switch(whichChose222_SCREEN05()) {
 						case 0:
 							if(MainCanvas.PROP_NUM[2] > 0) {
 								maiwuqi();
 							}else {
-								mc.otherFrom(2);
+								mc.otherFrom(MainCanvas.SCREEN_SHOP);
 							}							
 							break;
 						case 1:
@@ -781,11 +781,11 @@ public class UpGrade {
 					getWuQiName(choseid5);
 					choseid5 = whichChoseid5();
 				}
-				if(event.getAction() == 1) {
+				if(event.getAction() == MotionEvent.ACTION_UP) {
 					if(queRenJiXu.touchLeftBottomDown(touchX, touchY) && MainCanvas.equip.isLockEquip(choseid5)) {
 						chose5a = true;
 					} else if(queRenJiXu.touchRightBottomDown(touchX, touchY)) {
-						process_init(0);
+						process_init(UP_SCREEN_01);
 					} 
 				}
 				break;
@@ -802,8 +802,7 @@ public class UpGrade {
 			if(imageNameWuQi != null) {
 				imageNameWuQi = null;
 			}
-			Bitmap temp = BitmapFactory.decodeStream(ResManager.openFileStream(EquipData.equip_name_img[id]));
-			imageNameWuQi = temp;
+			imageNameWuQi = BitmapFactory.decodeStream(ResManager.openFileStream(EquipData.equip_name_img[id]));
 			wuName = EquipData.equip_name_img[id];
 		}
 		
