@@ -56,9 +56,9 @@ public class GameTrack {
 	public boolean isDrawFinish;
 	/** 渲染状态 */
 	public boolean startDraw;
-	public int temp2;
+	public int backMove;
 	/** 转弯方向 */
-	public int tempaa;
+	public int turnSign;
 	public int temploop;
 	//终点线的变量
 	public int finishWidth = 20; 
@@ -330,14 +330,14 @@ public class GameTrack {
 	
 
 	
-	public double tettt(int y){
+	public double diagonalDistance(int y){
 		return this.F * y / z;
 	}
 	public int getMapY(int y){
-		return (int)(ffy * tettt(y)/ F);
+		return (int)(ffy * diagonalDistance(y)/ F);
 	}
 	public int getMapX(int y){
-		return (int)(ffx * tettt(y)/ F);
+		return (int)(ffx * diagonalDistance(y)/ F);
 	}
 
 
@@ -443,10 +443,10 @@ public class GameTrack {
 			int x2, int y2
 			){
 		draw_rect(g,
-				get_2_3_wocao(x0, y0),
-				get_2_3_wocao(x1, y1),
-				get_2_3_wocao(x0 + x2, y0),
-				get_2_3_wocao(x1+y2, y1));
+				get_2_3_Up(x0, y0),
+				get_2_3_Up(x1, y1),
+				get_2_3_Up(x0 + x2, y0),
+				get_2_3_Up(x1+y2, y1));
 	}
 	public void draw_rect(Graphics g, 
 			int[] p1, int[] p2, int[] p3,
@@ -481,7 +481,7 @@ public class GameTrack {
 	
 	/**
 	 * 透视投影（向上偏移）*/
-	public int[] get_2_3_wocao(int px, int py){
+	public int[] get_2_3_Up(int px, int py){
 		if ( py + ay == 0  ){
 			return new int[2];// 防止出现 除数为0的错误
 		}
@@ -520,16 +520,16 @@ public class GameTrack {
 		// cu moves toward the target camber by at most carSpeed each call.
 		wanDaoSpeed  = changeIntToInt(camber,cu,carSpeed);
 		if(camber < 0){
-			tempaa = 1;
+			turnSign = 1;
 		}else if(camber > 0){
-			tempaa = -1;
+			turnSign = -1;
 		}
 		if(camber == 0 && wanDaoSpeed == 0){
-			if(temp2 != 0){
-				temp2 = 0;
+			if(backMove != 0){
+				backMove = 0;
 			}
 		}else{
-			temp2 = tempaa*Math.abs(carSpeed);
+			backMove = turnSign*Math.abs(carSpeed);
 		}
 		if(wanDaoSpeed  != 0){//是否还在弯曲道
 			cu +=wanDaoSpeed  ;

@@ -565,7 +565,7 @@ public class MainGame implements Father {
 					endTrack();
 					gameTrack.changeTrack(carFactory.getPlayerCar().offy,
 							carFactory.getPlayerCar().speed);
-					moveBcak(gameTrack.temp2);// 背景x1 + x2
+					moveBcak(gameTrack.backMove);// 背景x1 + x2
 					trackTurn();
 					 
 					facilities.logic(gameTrack, carFactory.getPlayerCar());
