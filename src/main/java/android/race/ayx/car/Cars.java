@@ -93,7 +93,7 @@ public class Cars extends CarFather {
 	public Bitmap							img_enemy;
 	public Bitmap							xxx;
 	public int								enemyOffx;
-	public int								xx, Xspeed	= 1;
+	public int								hunluanX, Xspeed	= 1;
 	public DCharacter[]				hudun;
 	public int								nGodCount;														// 无敌时间计时器
 	public boolean						bGod;
@@ -397,17 +397,17 @@ public class Cars extends CarFather {
 			return;
 		}
 		if (bHunluan || bCant) {
-			xx += Xspeed;
-			if (xx > 5) {
+			hunluanX += Xspeed;
+			if (hunluanX > 5) {
 				Xspeed = -1;
-			} else if (xx < -5) {
+			} else if (hunluanX < -5) {
 				Xspeed = 1;
 			}
 			int temp = 80;
 			if (role_state != 2) {
 				temp -= Ai_animationLoop * 30;
 			}
-			dcHunluan.logicAnimation(drawX + enemyOffx + xx, drawY - temp);
+			dcHunluan.logicAnimation(drawX + enemyOffx + hunluanX, drawY - temp);
 			dcHunluan.drawAnimation(g);
 		}
 		if (bBaozha) {
