@@ -307,7 +307,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 				pay_free();
 				break;
 			case SCREEN_ABOUT:
-				activity_free();
+				about_free();
 				break;
 			case SCREEN_HELP:
 				help_free();
@@ -510,7 +510,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 			pay_free();
 			break;
 		case SCREEN_ABOUT:
-			activity_free();
+			about_free();
 			break;
 		case SCREEN_HELP:
 			help_free();
@@ -1519,7 +1519,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
 		about.touchEvent(event);
 	}
 
-	public void activity_free() {
+	public void about_free() {
 		about.free();
 	}
 
